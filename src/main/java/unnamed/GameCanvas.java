@@ -1,0 +1,402 @@
+package unnamed;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * One canvas drives every page through screenState. Each frame updates the current page, repaints,
+ * and waits out the rest of the frame.
+ */
+public final class GameCanvas extends Canvas implements Runnable
+{
+    public static int screenState = 0;
+    public static int screenHeight;
+    public static int screenWidth;
+    public static boolean running;
+    public static boolean skipFrame = false;
+    /**
+     * Key index layout: 0-9 digits, 10 '*', 11 '#', 12 left soft key, 13 right soft key. 2/4/6/8
+     * also serve as directions and 5 as fire.
+     */
+    public static boolean[] keyPressedFlags = new boolean[14];
+    public static boolean[] keyStates = new boolean[14];
+    public static boolean reversedSoftKeys;
+    public static int pointerX;
+    public static int pointerY;
+    /**
+     * Set only while the pointer is down. Pages' handlePointer act on it and then clear it.
+     */
+    public static boolean helpEnabled;
+    public static GameCanvas instance;
+    public Thread gameThread;
+    public IntroScreen splashPage = new IntroScreen(this);
+    public SoundPage soundPage = new SoundPage(this);
+    public SplashScreen menuPage = new SplashScreen(this);
+    public GameState settingsPage = new GameState(this);
+    public MenuScreen scoresPage = new MenuScreen(this);
+    public OptionScreen optionsPage = new OptionScreen(this);
+    public HelpScreen helpPage = new HelpScreen(this);
+    public AboutScreen levelPage = new AboutScreen(this);
+    public SplashExitPage exitPage = new SplashExitPage(this);
+    public MainMenu pausePage = new MainMenu(this);
+    public HighScorePage highScorePage = new HighScorePage(this);
+    public WinPage winPage = new WinPage(this);
+    public LoseScreen gameOverPage = new LoseScreen(this);
+    public long frameTimeMillis = 0L;
+
+    public GameCanvas()
+    {
+        setFullScreenMode(true);
+        // Devices reporting -20 for game action 8 send -21/-22 for the soft keys
+        reversedSoftKeys = getKeyCode(8) == -20;
+        splashPage = new IntroScreen(this);
+        splashPage.loadImage();
+        screenState = 0;
+        instance = this;
+        helpEnabled = false;
+        screenWidth = getWidth();
+        screenHeight = getHeight();
+        updateScreenSize();
+    }
+
+    private static void updateScreenSize()
+    {
+        // Width under 300 selects the "...1" image set; wider screens use "...0".
+        Layout.sizeIndex = screenWidth < 300 ? 1 : 0;
+    }
+
+    /**
+     * Directions and soft keys cancel every other key so only one is pending.
+     */
+    private static void clearKeysExcept(int keyIndex)
+    {
+        for (int i = 0; i < 14; i++)
+        {
+            if (i != keyIndex)
+            {
+                keyPressedFlags[i] = false;
+                keyStates[i] = false;
+            }
+        }
+    }
+
+    public static void clearKeys()
+    {
+        for (int i = 0; i < 14; i++)
+        {
+            keyPressedFlags[i] = false;
+            keyStates[i] = false;
+        }
+    }
+
+    public final void keyPressed(int keyCode)
+    {
+        if (reversedSoftKeys)
+        {
+            // Canvas actions UP 1, LEFT 2, RIGHT 5, DOWN 6 and FIRE 8 map to indices 2, 4, 6, 8
+            // and 5. On these devices they are checked before raw codes.
+            switch (getGameAction(keyCode))
+            {
+            case 1:
+                keyStates[2] = true;
+                keyPressedFlags[2] = true;
+                clearKeysExcept(2);
+                return;
+            case 2:
+                keyStates[4] = true;
+                keyPressedFlags[4] = true;
+                clearKeysExcept(4);
+                return;
+            case 5:
+                keyStates[6] = true;
+                keyPressedFlags[6] = true;
+                clearKeysExcept(6);
+                return;
+            case 6:
+                keyStates[8] = true;
+                keyPressedFlags[8] = true;
+                clearKeysExcept(8);
+                return;
+            case 8:
+                keyStates[5] = true;
+                keyPressedFlags[5] = true;
+                return;
+            }
+            // Soft key codes -21/-22 are remapped to -6/-7 so one switch handles both layouts.
+            if (keyCode == -21)
+                keyCode = -6;
+            else if (keyCode == -22) keyCode = -7;
+        }
+        switch (keyCode)
+        {
+        // Key codes 48-57 are '0'-'9', stored at code - 48. Digits 0, 1, 3, 7 and 9 leave other
+        // keys set.
+        case 48:
+        case 49:
+        case 51:
+        case 55:
+        case 57:
+            keyStates[keyCode - 48] = true;
+            keyPressedFlags[keyCode - 48] = true;
+            return;
+        // Digits 2, 4, 6 and 8 act like directions and clear other keys.
+        case 50:
+        case 52:
+        case 54:
+        case 56:
+            keyStates[keyCode - 48] = true;
+            keyPressedFlags[keyCode - 48] = true;
+            clearKeysExcept(keyCode - 48);
+            return;
+        // '#' and '*' set only keyStates, never keyPressedFlags.
+        case 35:
+            keyStates[11] = true;
+            return;
+        case 42:
+            keyStates[10] = true;
+            return;
+        case -5:
+            keyStates[5] = true;
+            keyPressedFlags[5] = true;
+            return;
+        case -6:
+            keyStates[12] = true;
+            keyPressedFlags[12] = true;
+            clearKeysExcept(12);
+            return;
+        case -7:
+            keyStates[13] = true;
+            keyPressedFlags[13] = true;
+            clearKeysExcept(13);
+            return;
+        }
+        // Codes not matched above fall back to the device's game action.
+        switch (getGameAction(keyCode))
+        {
+        case 1:
+            keyStates[2] = true;
+            keyPressedFlags[2] = true;
+            clearKeysExcept(2);
+            return;
+        case 2:
+            keyStates[4] = true;
+            keyPressedFlags[4] = true;
+            clearKeysExcept(4);
+            return;
+        case 5:
+            keyStates[6] = true;
+            keyPressedFlags[6] = true;
+            clearKeysExcept(6);
+            return;
+        case 6:
+            keyStates[8] = true;
+            keyPressedFlags[8] = true;
+            clearKeysExcept(8);
+            return;
+        case 8:
+            keyStates[5] = true;
+            keyPressedFlags[5] = true;
+            return;
+        }
+    }
+
+    public final void pointerPressed(int x, int y)
+    {
+        helpEnabled = true;
+        pointerX = x;
+        pointerY = y;
+    }
+
+    public final void pointerReleased(int x, int y)
+    {
+        helpEnabled = false;
+        pointerX = x;
+        pointerY = y;
+    }
+
+    public static void clearPointer()
+    {
+        helpEnabled = false;
+    }
+
+    /**
+     * Stops music on states 3 and 4 and ends the loop. The next frame's update is skipped, and the
+     * thread is dropped so showNotify starts a new one.
+     */
+    public final void hideNotify()
+    {
+        if (SoundPage.soundOn)
+        {
+            if (screenState == 3)
+            {
+                instance.scoresPage.music.stop();
+                instance.scoresPage.music = null;
+            }
+            else if (screenState == 4)
+            {
+                instance.settingsPage.music.stop();
+                instance.settingsPage.music = null;
+            }
+        }
+        running = false;
+        skipFrame = true;
+        gameThread = null;
+    }
+
+    public final void showNotify()
+    {
+        running = true;
+        // A new thread starts only if hideNotify has dropped the previous one.
+        if (gameThread == null)
+        {
+            gameThread = new Thread(this);
+            gameThread.start();
+        }
+    }
+
+    /**
+     * Clears to black first, so state 5 and unknown states show a black screen.
+     */
+    public final void paint(Graphics g)
+    {
+        g.setColor(0, 0, 0);
+        g.fillRect(0, 0, getWidth(), getHeight());
+        switch (screenState)
+        {
+        case 0:
+            splashPage.paint(g);
+            break;
+        case 1:
+            soundPage.paint(g);
+            break;
+        case 2:
+            menuPage.paint(g);
+            break;
+        case 3:
+            scoresPage.paint(g);
+            break;
+        case 4:
+            settingsPage.paint(g);
+            break;
+        case 6:
+            optionsPage.paint(g);
+            break;
+        case 13:
+            gameOverPage.paint(g);
+            break;
+        case 7:
+            helpPage.paint(g);
+            break;
+        case 8:
+            levelPage.paint(g);
+            break;
+        case 9:
+            exitPage.paint(g);
+            break;
+        case 10:
+            pausePage.paint(g);
+            break;
+        case 11:
+            highScorePage.paint(g);
+            break;
+        case 12:
+            winPage.paint(g);
+            break;
+        case 5:
+            break;
+        }
+    }
+
+    public final void run()
+    {
+        while (running)
+        {
+            long startTime = System.currentTimeMillis();
+            if (skipFrame)
+            {
+                skipFrame = false;
+            }
+            else
+            {
+                // Each page's pointer handler runs before its update, so a tap becomes a key press
+                // within the same frame.
+                switch (screenState)
+                {
+                case 0:
+                    splashPage.update();
+                    break;
+                case 1:
+                    SoundPage.handlePointer(pointerX, pointerY);
+                    soundPage.update();
+                    break;
+                case 2:
+                    menuPage.update();
+                    break;
+                case 3:
+                    scoresPage.pointerPressed(pointerX, pointerY);
+                    scoresPage.update();
+                    break;
+                case 4:
+                    settingsPage.pointerPressed(pointerX, pointerY);
+                    settingsPage.update();
+                    break;
+                case 6:
+                    OptionScreen.pointerPressed(pointerX, pointerY);
+                    optionsPage.update();
+                    break;
+                case 13:
+                    LoseScreen.handlePointer(pointerX, pointerY);
+                    gameOverPage.update();
+                    break;
+                case 7:
+                    HelpScreen.handlePointer(pointerX, pointerY);
+                    helpPage.update();
+                    break;
+                case 8:
+                    AboutScreen.handlePointer(pointerX, pointerY);
+                    levelPage.update();
+                    break;
+                case 9:
+                    SplashExitPage.handlePointer(pointerX, pointerY);
+                    exitPage.update();
+                    break;
+                case 10:
+                    pausePage.handlePointer(pointerX, pointerY);
+                    pausePage.update();
+                    break;
+                case 11:
+                    HighScorePage.handlePointer(pointerX, pointerY);
+                    highScorePage.update();
+                    break;
+                case 12:
+                    WinPage.handlePointer(pointerX, pointerY);
+                    winPage.update();
+                    break;
+                case 5:
+                    break;
+                }
+                repaint();
+                serviceRepaints();
+                frameTimeMillis = System.currentTimeMillis() - startTime;
+                // Frame time is floored at 1 ms, so it is never 0.
+                frameTimeMillis = frameTimeMillis == 0L ? 1L : frameTimeMillis;
+                // Busy-wait so each frame lasts at least 41 ms
+                int targetFrameTime = 41;
+                if (frameTimeMillis < targetFrameTime)
+                {
+                    do
+                    {
+                        // Elapsed time counts from frame start, so work time is included: 30 ms of
+                        // work leaves about 11 ms of yielding.
+                        if (System.currentTimeMillis() - startTime >= targetFrameTime)
+                        {
+                            break;
+                        }
+                        Thread.yield();
+                    }
+                    while (true);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+public final class ScoreBoard
+{
+
+	public ScoreStore recordStore = new ScoreStore();
+
+	/**
+	 * Returns where the current score ranks among the five high scores, or 5 if it ranks below all
+	 * of them. A score equal to an existing entry returns 10, so duplicates are never inserted.
+	 */
+	private static int findRankIndex()
+	{
+		int idx;
+		for (idx = 0; idx < 5; idx++)
+		{
+			if (MenuScreen.highScores[idx] == GameScreen.score)
+			{
+				return 10;
+			}
+			if (MenuScreen.highScores[idx] < GameScreen.score)
+			{
+				return idx;
+			}
+		}
+		return idx;
+	}
+
+	private static void showScores()
+	{
+		ScoreView game = new ScoreView();
+		game.show();
+	}
+
+	public final boolean saveScore()
+	{
+
+		if (recordStore.open(false))
+		{
+			showScores();
+			int idx;
+			if ((idx = findRankIndex()) < 5)
+			{
+				// Moves lower entries down one place, dropping the last, to open the slot at idx.
+				for (int i = 4; i > idx; i--)
+				{
+					MenuScreen.highScores[i] = MenuScreen.highScores[i - 1];
+				}
+				System.out.println("PlayGame.iTotalSorce:" + GameScreen.score);
+				MenuScreen.highScores[idx] = GameScreen.score;
+			}
+			// All five entries are written back even when the table is unchanged.
+			for (int i = 0; i < 5; i++)
+			{
+				recordStore.write(MenuScreen.highScores[i]);
+			}
+			recordStore.close();
+			recordStore.release();
+			recordStore = null;
+			return true;
+		}
+		else
+		{
+			recordStore.close();
+			recordStore.release();
+			return false;
+		}
+	}
+
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+public final class SoftKeys
+{
+	public static int leftKey = 0;
+	public static int fireKey = 1;
+	public static int rightKey = 3; // Trở về
+	public static int keyHeight = 20;
+	public static int keyBoundary = 0;
+
+	/**
+	 * Splits the bottom keyHeight pixels of the clip area into thirds and returns leftKey,
+	 * fireKey, rightKey, or -1 outside the strip. The middle and right ranges use multiples of
+	 * keyBoundary, which match thirds when clipLeft is 0. For example, a clip of 0..240 gives a
+	 * boundary of 80: left is 0-80, fire is 81-159 and right is 160-240.
+	 */
+	public static int softKeyAt(int x, int y)
+	{
+		if (y > Layout.clipBottom - keyHeight && y <= Layout.clipBottom)
+		{
+			if (x >= Layout.clipLeft && x <= Layout.clipRight)
+			{
+				int avg_max_size = (Layout.clipRight - Layout.clipLeft) / 3
+						+ Layout.clipLeft;
+				keyBoundary = avg_max_size;
+				if (x >= Layout.clipLeft + 0 && x <= keyBoundary)
+				{
+					System.out.println("LeftSoftKey");
+					return leftKey;
+				}
+				else if (x > keyBoundary && x < keyBoundary * 2)
+				{
+					System.out.println("fire LeftSoftKey");
+					return fireKey;
+				}
+				else if (x >= keyBoundary * 2 && x <= keyBoundary * 3)
+				{
+					System.out.println("RightSoftKey");
+					return rightKey;
+				}
+			}
+		}
+		return -1;
+	}
+}
