@@ -137,9 +137,9 @@ public final class AboutScreen
 			if (softKey == SoftKeys.rightKey)
 			{
 				GameCanvas.keyStates[13] = true;
-				GameCanvas.keyFired[13] = true;
+				GameCanvas.keyPressedFlags[13] = true;
 			}
-			GameCanvas.flushKeys();
+			GameCanvas.clearPointer();
 		}
 	}
 
@@ -154,8 +154,8 @@ public final class AboutScreen
 			textX = GameCanvas.screenWidth / 2;
 			textY = GameCanvas.screenHeight - 50;
 			scrollOffset = 0;
-			GameCanvas.state = 3;
-			GameCanvas.requestRepaint();
+			GameCanvas.screenState = 3;
+			GameCanvas.clearKeys();
 		}
 	}
 }

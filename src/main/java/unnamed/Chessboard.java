@@ -304,7 +304,7 @@ public final class Chessboard {
       // either hinted cell) checks the pair.
       step = 2;
 
-      GameCanvas.repaint();
+      GameCanvas.clearKeys();
 
       GameScreen.lives--;
    }
@@ -397,7 +397,7 @@ public final class Chessboard {
          }
 
       }
-      GameCanvas.repaint();
+      GameCanvas.clearKeys();
    }
 
    private void clearCell(int row, int col) {

@@ -32,7 +32,7 @@ public final class GameCanvas extends Canvas implements Runnable
     public IntroScreen splashPage = new IntroScreen(this);
     public SoundPage soundPage = new SoundPage(this);
     public SplashScreen menuPage = new SplashScreen(this);
-    public GameState settingsPage = new GameState(this);
+    public GameScreen settingsPage = new GameScreen(this);
     public MenuScreen scoresPage = new MenuScreen(this);
     public OptionScreen optionsPage = new OptionScreen(this);
     public HelpScreen helpPage = new HelpScreen(this);

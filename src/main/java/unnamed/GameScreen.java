@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * One game session: owns the board, the HUD images and the in-game music, and moves
- * GameCanvas.state to the win, game-over or pause screen when the session ends.
+ * GameCanvas.screenState to the win, game-over or pause screen when the session ends.
  */
 public final class GameScreen
 {
@@ -279,8 +279,8 @@ public final class GameScreen
 			{
 				timeUp = true;
 
-				game.gameOverScreen.loadImages();
-				GameCanvas.state = 13;
+				game.gameOverPage.loadImages();
+				GameCanvas.screenState = 13;
 
 				releaseImages();
 
@@ -345,7 +345,7 @@ public final class GameScreen
 		}
 		digitImages = null;
 
-		if (Sound.enabled && music != null)
+		if (SoundPage.soundOn && music != null)
 		{
 			music.stop();
 			music = null;
@@ -411,8 +411,8 @@ public final class GameScreen
 		{
 			gameWon = true;
 
-			game.winScreen.loadImages();
-			GameCanvas.state = 12;
+			game.winPage.load();
+			GameCanvas.screenState = 12;
 
 			releaseImages();
 
@@ -436,7 +436,7 @@ public final class GameScreen
 				{
 
 					GameCanvas.keyStates[12] = true;
-					GameCanvas.repaintScreen();
+					GameCanvas.clearPointer();
 				}
 				else
 				{
@@ -444,7 +444,7 @@ public final class GameScreen
 					{
 
 						GameCanvas.keyStates[13] = true;
-						GameCanvas.repaintScreen();
+						GameCanvas.clearPointer();
 					}
 				}
 			}
@@ -452,23 +452,23 @@ public final class GameScreen
 			{
 				board.handleTap(x, y);
 			}
-			GameCanvas.repaintScreen();
+			GameCanvas.clearPointer();
 		}
 	}
 
 	public final void update()
 	{
-		if (GameCanvas.keyStates[12] && GameCanvas.state == 4)
+		if (GameCanvas.keyStates[12] && GameCanvas.screenState == 4)
 		{
-			if (Sound.enabled)
+			if (SoundPage.soundOn)
 			{
 				music.stop();
 				music = null;
 			}
 			menuRequested = true;
 
-			game.pauseScreen.loadImages();
-			GameCanvas.state = 10;
+			game.pausePage.loadImages();
+			GameCanvas.screenState = 10;
 
 			releaseImages();
 
@@ -476,12 +476,12 @@ public final class GameScreen
 			return;
 		}
 
-		if (eyeVisible && lives > 0 && GameCanvas.keyStates[13] && GameCanvas.state == 4)
+		if (eyeVisible && lives > 0 && GameCanvas.keyStates[13] && GameCanvas.screenState == 4)
 		{
 			board.showHint();
 		}
 
-		if (Sound.enabled && !timeUp && !gameWon)
+		if (SoundPage.soundOn && !timeUp && !gameWon)
 		{
 			if (music == null)
 			{
@@ -514,8 +514,8 @@ public final class GameScreen
 
 				System.out.println("Game over ");
 				timeUp = true;
-				game.gameOverScreen.loadImages();
-				GameCanvas.state = 13;
+				game.gameOverPage.loadImages();
+				GameCanvas.screenState = 13;
 
 				releaseImages();
 				missCount = 0;
@@ -529,8 +529,8 @@ public final class GameScreen
 			GameCanvas.clearKeys();
 
 			timeUp = true;
-			game.gameOverScreen.loadImages();
-			GameCanvas.state = 13;
+			game.gameOverPage.loadImages();
+			GameCanvas.screenState = 13;
 
 			releaseImages();
 			missCount = 0;

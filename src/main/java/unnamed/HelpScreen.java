@@ -164,9 +164,9 @@ public final class HelpScreen
 			if (softKey == SoftKeys.rightKey)
 			{
 				GameCanvas.keyStates[13] = true;
-				GameCanvas.keyFired[13] = true;
+				GameCanvas.keyPressedFlags[13] = true;
 			}
-			GameCanvas.flushKeys();
+			GameCanvas.clearPointer();
 		}
 	}
 
@@ -180,9 +180,9 @@ public final class HelpScreen
 		{
 			System.gc();
 			textY = GameCanvas.screenHeight - 50;
-			GameCanvas.state = 3;
+			GameCanvas.screenState = 3;
 			releaseImages();
-			GameCanvas.requestRepaint();
+			GameCanvas.clearKeys();
 		}
 	}
 }

@@ -59,10 +59,10 @@ public final class IntroScreen
 		// image. The logo is released afterwards.
 		if (frameCount >= 50)
 		{
-			canvas.splashScreen.loadImage();
-			GameCanvas.state = 1;
+			canvas.soundPage.load();
+			GameCanvas.screenState = 1;
 			releaseImage();
 		}
-		GameCanvas.requestRepaint();
+		GameCanvas.clearKeys();
 	}
 }

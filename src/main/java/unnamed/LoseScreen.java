@@ -84,9 +84,9 @@ public final class LoseScreen
 			if (softKey == SoftKeys.rightKey)
 			{
 				GameCanvas.keyStates[13] = true;
-				GameCanvas.keyFired[13] = true;
+				GameCanvas.keyPressedFlags[13] = true;
 			}
-			GameCanvas.flushKeys();
+			GameCanvas.clearPointer();
 		}
 	}
 
@@ -100,11 +100,11 @@ public final class LoseScreen
 		{
 			GameScreen.timeUp = false;
 			MenuScreen.continueGame = false;
-			GameCanvas.canvas.menuScreen.loadImages();
-			GameCanvas.state = 3;
+			GameCanvas.instance.scoresPage.loadImages();
+			GameCanvas.screenState = 3;
 			releaseImages();
-			GameCanvas.requestRepaint();
+			GameCanvas.clearKeys();
 		}
-		GameCanvas.requestRepaint();
+		GameCanvas.clearKeys();
 	}
 }

@@ -58,7 +58,7 @@ public final class MainMenu
 			}
 			new ImageFactory();
 			// Overlay sized to the splash image and drawn over it in paint.
-			menuBackground = ImageFactory.createScaled(splashImage.getWidth(),
+			menuBackground = ImageFactory.createFilledImage(splashImage.getWidth(),
 					splashImage.getHeight(), 0, 126);
 		}
 		catch (Exception ex)
@@ -161,17 +161,17 @@ public final class MainMenu
 				if (selectedItem == nextItem)
 				{
 					GameCanvas.keyStates[5] = true;
-					GameCanvas.keyFired[5] = true;
+					GameCanvas.keyPressedFlags[5] = true;
 				}
 				else
 				{
 					selectedItem = nextItem;
 				}
-				GameCanvas.flushKeys();
+				GameCanvas.clearPointer();
 			}
-			GameCanvas.flushKeys();
+			GameCanvas.clearPointer();
 		}
-		GameCanvas.flushKeys();
+		GameCanvas.clearPointer();
 	}
 
 	public final void update()
@@ -205,36 +205,36 @@ public final class MainMenu
 			// dropped last. Reopening the menu therefore needs loadImages.
 			case 0:
 				GameScreen.menuRequested = false;
-				canvas.gameScreen.reloadImages();
-				GameCanvas.state = 4;
-				GameCanvas.requestRepaint();
+				canvas.settingsPage.reloadImages();
+				GameCanvas.screenState = 4;
+				GameCanvas.clearKeys();
 				releaseImages();
 			break;
 			// Sets continueGame, reloads menuScreen and releases the game screen's images before
 			// dropping this menu's own.
 			case 1:
-				GameCanvas.requestRepaint();
+				GameCanvas.clearKeys();
 				GameScreen.menuRequested = false;
 				MenuScreen.continueGame = true;
-				canvas.menuScreen.loadImages();
-				GameCanvas.state = 3;
-				canvas.gameScreen.releaseImages();
+				canvas.scoresPage.loadImages();
+				GameCanvas.screenState = 3;
+				canvas.settingsPage.releaseImages();
 				releaseImages();
 			break;
 			// Help and options load their own images, and this menu's images stay loaded.
 			case 2:
-				canvas.helpScreen.loadImages();
-				GameCanvas.state = 6;
-				GameCanvas.requestRepaint();
+				canvas.optionsPage.loadImages();
+				GameCanvas.screenState = 6;
+				GameCanvas.clearKeys();
 			break;
 			case 3:
-				canvas.optionScreen.loadImages();
-				GameCanvas.state = 9;
-				GameCanvas.requestRepaint();
+				canvas.exitPage.load();
+				GameCanvas.screenState = 9;
+				GameCanvas.clearKeys();
 			break;
 			}
-			GameCanvas.requestRepaint();
+			GameCanvas.clearKeys();
 		}
-		GameCanvas.requestRepaint();
+		GameCanvas.clearKeys();
 	}
 }

@@ -62,7 +62,7 @@ public final class MenuScreen
 			}
 
 			new ImageFactory();
-			backgroundImage = ImageFactory.createOverlay(splashImage.getWidth(), splashImage.getHeight(), 0, 126);
+			backgroundImage = ImageFactory.createFilledImage(splashImage.getWidth(), splashImage.getHeight(), 0, 126);
 		}
 		catch (Exception e)
 		{
@@ -164,22 +164,22 @@ public final class MenuScreen
 				if (this.selectedItem == idx)
 				{
 					GameCanvas.keyStates[5] = true;
-					GameCanvas.touchKeys[5] = true;
+					GameCanvas.keyPressedFlags[5] = true;
 				}
 				else
 				{
 					this.selectedItem = idx;
 				}
-				GameCanvas.repaintScreen();
+				GameCanvas.clearPointer();
 			}
-			GameCanvas.repaintScreen();
+			GameCanvas.clearPointer();
 		}
-		GameCanvas.repaintScreen();
+		GameCanvas.clearPointer();
 	}
 
 	public final void update()
 	{
-		if (Sound.enabled)
+		if (SoundPage.soundOn)
 		{
 			if (music == null)
 			{
@@ -213,7 +213,7 @@ public final class MenuScreen
 		// menu images loaded.
 		if (GameCanvas.keyStates[5])
 		{
-			if (Sound.enabled)
+			if (SoundPage.soundOn)
 			{
 				music.stop();
 				music = null;
@@ -223,8 +223,8 @@ public final class MenuScreen
 			case 0:
 				continueGame = true;
 
-				game.gameScreen.reloadImages();
-				GameCanvas.state = 4;
+				game.settingsPage.reloadImages();
+				GameCanvas.screenState = 4;
 				GameCanvas.clearKeys();
 
 				releaseImages();
@@ -233,40 +233,40 @@ public final class MenuScreen
 			case 1:
 				continueGame = false;
 
-				game.gameScreen.start();
-				GameCanvas.state = 4;
+				game.settingsPage.start();
+				GameCanvas.screenState = 4;
 				GameCanvas.clearKeys();
 
 				releaseImages();
 				break;
 
 			case 2:
-				game.highScoreScreen.loadImages();
-				GameCanvas.state = 6;
+				game.optionsPage.loadImages();
+				GameCanvas.screenState = 6;
 				GameCanvas.clearKeys();
 				break;
 
 			case 3:
-				game.helpScreen.loadImages();
-				GameCanvas.state = 7;
+				game.helpPage.loadImages();
+				GameCanvas.screenState = 7;
 				GameCanvas.clearKeys();
 				break;
 
 			case 4:
-				game.optionScreen.loadImages();
-				GameCanvas.state = 11;
+				game.highScorePage.load();
+				GameCanvas.screenState = 11;
 				GameCanvas.clearKeys();
 				break;
 
 			case 5:
-				game.creditScreen.loadImages();
-				GameCanvas.state = 8;
+				game.levelPage.loadImages();
+				GameCanvas.screenState = 8;
 				GameCanvas.clearKeys();
 				break;
 
 			case 6:
-				game.exitScreen.loadImages();
-				GameCanvas.state = 9;
+				game.exitPage.load();
+				GameCanvas.screenState = 9;
 				GameCanvas.clearKeys();
 				break;
 

@@ -30,7 +30,7 @@ public final class OptionScreen
 	{
 		slideY = 0;
 
-		soundOn = Sound.enabled;
+		soundOn = SoundPage.soundOn;
 
 		try
 		{
@@ -70,7 +70,7 @@ public final class OptionScreen
 		{
 			int cy = GameCanvas.screenHeight / 2;
 
-			if (Sound.enabled)
+			if (SoundPage.soundOn)
 			{
 
 				// The label is highlighted only while selection is 0; nothing shown in this class
@@ -110,7 +110,7 @@ public final class OptionScreen
 			if (SoftKeys.softKeyAt(x, y) == SoftKeys.rightKey)
 			{
 				GameCanvas.keyStates[13] = true;
-				GameCanvas.touchKeys[13] = true;
+				GameCanvas.keyPressedFlags[13] = true;
 			}
 			else
 			{
@@ -124,12 +124,12 @@ public final class OptionScreen
 						int cy = GameCanvas.screenHeight / 2;
 						if (y >= (cy - 10) && y <= (cy + 10))
 						{
-							Sound.enabled = !Sound.enabled;
+							SoundPage.soundOn = !SoundPage.soundOn;
 						}
 					}
 				}
 			}
-			GameCanvas.repaintScreen();
+			GameCanvas.clearPointer();
 		}
 	}
 
@@ -139,12 +139,12 @@ public final class OptionScreen
 		{
 			if (selection == 0)
 			{
-				Sound.enabled = !Sound.enabled;
-				soundOn = Sound.enabled;
+				SoundPage.soundOn = !SoundPage.soundOn;
+				soundOn = SoundPage.soundOn;
 			}
 			else
 			{
-				if (Sound.enabled)
+				if (SoundPage.soundOn)
 				{
 					soundOn = !soundOn;
 				}
@@ -154,12 +154,12 @@ public final class OptionScreen
 		{
 			if (selection == 0)
 			{
-				Sound.enabled = !Sound.enabled;
-				soundOn = Sound.enabled;
+				SoundPage.soundOn = !SoundPage.soundOn;
+				soundOn = SoundPage.soundOn;
 			}
 			else
 			{
-				if (Sound.enabled)
+				if (SoundPage.soundOn)
 				{
 					soundOn = !soundOn;
 				}
@@ -170,7 +170,7 @@ public final class OptionScreen
 			slideY = 0;
 			// Goes back to the pause screen if the options were opened from inside the game, and
 			// to the main menu otherwise.
-			GameCanvas.state = GameScreen.menuRequested ? 10 : 3;
+			GameCanvas.screenState = GameScreen.menuRequested ? 10 : 3;
 
 			releaseImages();
 

@@ -3,7 +3,7 @@ package unnamed;
 public final class ScoreBoard
 {
 
-	public ScoreStore recordStore = new ScoreStore();
+	public RecordStoreHelper recordStore = new RecordStoreHelper();
 
 	/**
 	 * Returns where the current score ranks among the five high scores, or 5 if it ranks below all
@@ -28,8 +28,8 @@ public final class ScoreBoard
 
 	private static void showScores()
 	{
-		ScoreView game = new ScoreView();
-		game.show();
+		HighScoreSaver game = new HighScoreSaver();
+		game.saveHighScores();
 	}
 
 	public final boolean saveScore()
@@ -52,17 +52,17 @@ public final class ScoreBoard
 			// All five entries are written back even when the table is unchanged.
 			for (int i = 0; i < 5; i++)
 			{
-				recordStore.write(MenuScreen.highScores[i]);
+				recordStore.writeInt(MenuScreen.highScores[i]);
 			}
+			recordStore.save();
 			recordStore.close();
-			recordStore.release();
 			recordStore = null;
 			return true;
 		}
 		else
 		{
+			recordStore.save();
 			recordStore.close();
-			recordStore.release();
 			return false;
 		}
 	}

@@ -127,7 +127,7 @@ public final class SplashExitPage
     {
         if (GameCanvas.keyStates[12])
         {
-            GameCanvas.screenState = GameState.menuRequested ? 10 : 3;
+            GameCanvas.screenState = GameScreen.menuRequested ? 10 : 3;
             releaseImages();
         }
         if (GameCanvas.keyStates[13])

@@ -59,10 +59,10 @@ public final class SplashScreen
 		// resets it.
 		if (frameCount == 50)
 		{
-			GameCanvas.requestRepaint();
-			canvas.menuScreen.loadImages();
-			GameCanvas.state = 3;
+			GameCanvas.clearKeys();
+			canvas.scoresPage.loadImages();
+			GameCanvas.screenState = 3;
 		}
-		GameCanvas.requestRepaint();
+		GameCanvas.clearKeys();
 	}
 }

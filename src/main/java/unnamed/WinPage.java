@@ -104,7 +104,7 @@ public final class WinPage
         }
         if (GameCanvas.keyStates[13])
         {
-            GameState.timeUp = false;
+            GameScreen.timeUp = false;
             MenuScreen.continueGame = false;
             // Scores page images are loaded before the state switch so its first paint has them.
             game.scoresPage.loadImages();
