@@ -129,11 +129,12 @@ public final class GameCanvas extends Canvas implements Runnable
         }
         switch (keyCode)
         {
-        // Key codes 48-57 are '0'-'9', stored at code - 48. Digits 0, 1, 3, 7 and 9 leave other
-        // keys set.
+        // Key codes 48-57 are '0'-'9', stored at code - 48. Digits 0, 1, 3, 5, 7 and 9 leave other
+        // keys set; 5 is fire, like -5.
         case 48:
         case 49:
         case 51:
+        case 53:
         case 55:
         case 57:
             keyStates[keyCode - 48] = true;
