@@ -1,0 +1,47 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** Two joinable cells of one kind are cleared for a point, by taps or by keys; others are dropped. */
+public class MatchTest
+{
+	@Test
+	public void matchByTapsAndKeysDropOthers()
+	{
+		Midlet.startToMenu(false);
+		Midlet.newGame();
+		Midlet.arrange(Midlet.pairs());
+		Midlet.tapCell(0, 0);
+		Midlet.tapCell(0, 1);
+		int[][] cells = Midlet.cells();
+		assertEquals(-1, cells[0][0]);
+		assertEquals(-1, cells[0][1]);
+		assertEquals(1, GameScreen.score);
+		assertTrue(GameScreen.eyeVisible);
+
+		// the path shows for a few frames, then the cursor stands on the second cell
+		Midlet.frames(6);
+		Midlet.digit(6);
+		Midlet.digit(5);
+		Midlet.digit(6);
+		Midlet.digit(5);
+		assertEquals(-1, cells[0][2]);
+		assertEquals(-1, cells[0][3]);
+		assertEquals(2, GameScreen.score);
+
+		// two kinds, then one kind with no path: nothing is cleared and the selection is dropped
+		Midlet.tapCell(1, 0);
+		Midlet.tapCell(1, 2);
+		Midlet.tapCell(2, 4);
+		Midlet.tapCell(7, 4);
+		assertEquals(5, cells[1][0]);
+		assertEquals(6, cells[1][2]);
+		assertEquals(12, cells[2][4]);
+		assertEquals(12, cells[7][4]);
+		assertEquals(2, GameScreen.score);
+		assertEquals(1, Midlet.get(Midlet.board(), "step"));
+	}
+}

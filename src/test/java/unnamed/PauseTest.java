@@ -1,0 +1,53 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+/** The pause menu resumes, leaves for the main menu (where "continue" resumes), options and exit. */
+public class PauseTest
+{
+	@Test
+	public void pauseResumeContinueOptionsExit()
+	{
+		Midlet.startToMenu(false);
+		Midlet.newGame();
+		Chessboard board = Midlet.board();
+		Midlet.tap(10, GameCanvas.screenHeight - 10);
+		Midlet.waitFor(10);
+		Midlet.key(Midlet.FIRE);
+		Midlet.waitFor(4);
+		assertSame(board, Midlet.board());
+
+		GameScreen.score = 42;
+		GameScreen.level = 3;
+		GameScreen.lives = 2;
+		Midlet.key(Midlet.LEFT_SOFT);
+		Midlet.waitFor(10);
+		Midlet.digit(8);
+		Midlet.key(Midlet.FIRE);
+		Midlet.waitFor(3);
+		assertEquals("continue shows", 0, GameCanvas.instance.scoresPage.selectedItem);
+		Midlet.key(Midlet.FIRE);
+		Midlet.waitFor(4);
+		assertSame(board, Midlet.board());
+		assertEquals(42, GameScreen.score);
+		assertEquals(3, GameScreen.level);
+		assertEquals(2, GameScreen.lives);
+
+		Midlet.key(Midlet.LEFT_SOFT);
+		Midlet.waitFor(10);
+		Midlet.digit(8);
+		Midlet.digit(8);
+		Midlet.key(Midlet.FIRE);
+		Midlet.waitFor(6);
+		Midlet.key(Midlet.RIGHT_SOFT);
+		Midlet.waitFor(10);
+		Midlet.digit(8);
+		Midlet.key(Midlet.FIRE);
+		Midlet.waitFor(9);
+		Midlet.key(Midlet.LEFT_SOFT);
+		Midlet.waitFor(10);
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+
+/** Sound off at the question: no player in the menu or in the game. */
+public class SoundOffTest
+{
+	@Test
+	public void noMusicAnywhere()
+	{
+		Midlet.startToMenu(false);
+		Midlet.frames(5);
+		assertNull(GameCanvas.instance.scoresPage.music);
+		Midlet.newGame();
+		assertNull(Midlet.game().music);
+	}
+}
