@@ -34,10 +34,11 @@ public final class ScoreBoard
 
 	public final boolean saveScore()
 	{
-
+		// The stored table is read before the store is opened for writing: a host that keeps no
+		// open count (MicroEmulator) closes the shared store when the reader closes it.
+		showScores();
 		if (recordStore.open(false))
 		{
-			showScores();
 			int idx;
 			if ((idx = findRankIndex()) < 5)
 			{
