@@ -28,6 +28,16 @@ public final class Midlet
 		waitFor(3);
 	}
 
+	/** Moves the main menu's highlight to an item and chooses it. */
+	public static void menuItem(int item)
+	{
+		while (GameCanvas.instance.scoresPage.selectedItem != item)
+		{
+			digit(item < GameCanvas.instance.scoresPage.selectedItem ? 2 : 8);
+		}
+		key(FIRE);
+	}
+
 	/** Main menu item 1, then waits until the level caption has gone and the board takes input. */
 	public static void newGame()
 	{
