@@ -181,10 +181,11 @@ public final class Midlet
 		frames(2);
 	}
 
+	/** Presses a key and waits until the page has acted on it and cleared the keys. */
 	public static void key(int code)
 	{
 		GameCanvas.instance.keyPressed(code);
-		frames(3);
+		settle();
 	}
 
 	public static void digit(int d)
@@ -192,11 +193,33 @@ public final class Midlet
 		key('0' + d);
 	}
 
+	/** Taps and waits until the page's pointer handler has cleared the pointer and keys. */
 	public static void tap(int x, int y)
 	{
 		GameCanvas.instance.pointerPressed(x, y);
-		frames(3);
+		long end = System.currentTimeMillis() + 2000;
+		while (GameCanvas.helpEnabled && System.currentTimeMillis() < end)
+		{
+			sleep(5);
+		}
+		settle();
 		GameCanvas.instance.pointerReleased(x, y);
+	}
+
+	private static void settle()
+	{
+		long end = System.currentTimeMillis() + 2000;
+		boolean pending = true;
+		while (pending && System.currentTimeMillis() < end)
+		{
+			sleep(5);
+			pending = false;
+			for (int i = 0; i < 14; i++)
+			{
+				pending |= GameCanvas.keyStates[i];
+			}
+		}
+		frames(2);
 	}
 
 	public static void frames(int n)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
@@ -11,7 +12,7 @@ public class SoundOffTest
 	public void noMusicAnywhere()
 	{
 		Midlet.startToMenu(false);
-		Midlet.frames(5);
+		assertFalse(SoundPage.soundOn);
 		assertNull(GameCanvas.instance.scoresPage.music);
 		Midlet.newGame();
 		assertNull(Midlet.game().music);

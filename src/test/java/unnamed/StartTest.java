@@ -1,22 +1,21 @@
 package unnamed;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+/** Logo, the sound question, splash, main menu; SoundOffTest answers the question the other way. */
 public class StartTest
 {
 	@Test
-	public void logoQuestionSplashMenuWithEitherAnswer()
+	public void logoQuestionSplashMenu()
 	{
-		Midlet.startToMenu(true);
-		assertTrue(SoundPage.soundOn);
-		// the question again, entered as IntroScreen enters it, answered "off"
-		GameCanvas.instance.soundPage.load();
-		GameCanvas.screenState = 1;
-		Midlet.key(Midlet.LEFT_SOFT);
+		Midlet.start();
+		assertTrue("the logo showed for 50 frames", GameCanvas.instance.splashPage.frameCount >= 50);
+		assertTrue(GameCanvas.instance.soundPage.splashImage != null);
+		Midlet.key(Midlet.RIGHT_SOFT);
+		Midlet.waitFor(2);
 		Midlet.waitFor(3);
-		assertFalse(SoundPage.soundOn);
+		assertTrue(SoundPage.soundOn);
 	}
 }
