@@ -14,7 +14,11 @@ public class ExitTest
 	@Test
 	public void backFromBothMenusThenQuit()
 	{
-		Midlet.startToMenu(false);
+		Midlet.start();
+		// the sound question answered by a tap on the left third of the soft-key strip
+		Midlet.tap(10, GameCanvas.screenHeight - 5);
+		Midlet.waitFor(3);
+		assertFalse(SoundPage.soundOn);
 		Midlet.menuItem(6);
 		Midlet.waitFor(9);
 		Midlet.key(Midlet.LEFT_SOFT);

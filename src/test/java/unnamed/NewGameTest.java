@@ -12,7 +12,9 @@ public class NewGameTest
 	public void newGameDealsABoardOfPairs()
 	{
 		Midlet.startToMenu(false);
-		Midlet.key(Midlet.FIRE);
+		Midlet.frames(20);
+		// a tap on the highlighted item (1, the first shown) chooses it
+		Midlet.tap(GameCanvas.screenWidth / 2, 75);
 		Midlet.waitFor(4);
 		assertEquals(1, GameScreen.level);
 		assertEquals(5, GameScreen.lives);

@@ -16,7 +16,11 @@ public class PauseTest
 		Chessboard board = Midlet.board();
 		Midlet.tap(10, GameCanvas.screenHeight - 10);
 		Midlet.waitFor(10);
-		Midlet.key(Midlet.FIRE);
+		Midlet.frames(20);
+		// one tap selects item 1, another on item 0 selects it, and a second tap chooses it
+		Midlet.tap(GameCanvas.screenWidth / 2, 97);
+		Midlet.tap(GameCanvas.screenWidth / 2, 75);
+		Midlet.tap(GameCanvas.screenWidth / 2, 75);
 		Midlet.waitFor(4);
 		assertSame(board, Midlet.board());
 

@@ -53,7 +53,7 @@ public class ScoresTest
 		GameScreen.level = 7;
 		GameScreen.levelCleared = true;
 		Midlet.waitFor(12);
-		Midlet.key(Midlet.RIGHT_SOFT);
+		Midlet.tap(GameCanvas.screenWidth - 10, GameCanvas.screenHeight - 5);
 		Midlet.waitFor(3);
 		return GameScreen.score;
 	}
