@@ -41,7 +41,7 @@ public final class Midlet
 	/** Main menu item 1, then waits until the level caption has gone and the board takes input. */
 	public static void newGame()
 	{
-		key(FIRE);
+		menuItem(1);
 		waitFor(4);
 		captionGone();
 	}

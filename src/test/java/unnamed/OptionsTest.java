@@ -32,7 +32,6 @@ public class OptionsTest
 		Midlet.waitFor(3);
 		SoundTest.assertPlaying(true);
 
-		Midlet.digit(2);
 		Midlet.newGame();
 		Midlet.key(Midlet.LEFT_SOFT);
 		Midlet.waitFor(10);

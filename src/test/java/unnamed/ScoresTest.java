@@ -46,9 +46,7 @@ public class ScoresTest
 	/** Wins a game that has the score given before its last level bonus. */
 	static int win(int score)
 	{
-		Midlet.menuItem(1);
-		Midlet.waitFor(4);
-		Midlet.captionGone();
+		Midlet.newGame();
 		GameScreen.score = score;
 		GameScreen.level = 7;
 		GameScreen.levelCleared = true;

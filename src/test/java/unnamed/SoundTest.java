@@ -43,8 +43,6 @@ public class SoundTest
 		Midlet.waitFor(3);
 		assertPlaying(true);
 
-		Midlet.digit(2);
-		Midlet.digit(2);
 		Midlet.newGame();
 		assertNull(GameCanvas.instance.scoresPage.music);
 		Player game = assertPlaying(false);
