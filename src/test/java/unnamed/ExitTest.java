@@ -28,12 +28,11 @@ public class ExitTest
 		Midlet.waitFor(4);
 		Midlet.key(Midlet.LEFT_SOFT);
 		Midlet.waitFor(10);
-		Midlet.digit(2);
-		Midlet.key(Midlet.FIRE);
+		Midlet.pauseItem(3);
 		Midlet.waitFor(9);
 		Midlet.tap(10, GameCanvas.screenHeight - 5);
 		Midlet.waitFor(10);
-		Midlet.key(Midlet.FIRE);
+		Midlet.pauseItem(3);
 		Midlet.waitFor(9);
 		Midlet.key(Midlet.RIGHT_SOFT);
 		Midlet.frames(10);

@@ -31,9 +31,21 @@ public final class Midlet
 	/** Moves the main menu's highlight to an item and chooses it. */
 	public static void menuItem(int item)
 	{
-		while (GameCanvas.instance.scoresPage.selectedItem != item)
+		choose(GameCanvas.instance.scoresPage, item);
+	}
+
+	/** Moves the pause menu's highlight to an item and chooses it. */
+	public static void pauseItem(int item)
+	{
+		choose(GameCanvas.instance.pausePage, item);
+	}
+
+	/** Key 8 moves a menu's highlight down, wrapping round, until it stands on the item. */
+	private static void choose(Object menu, int item)
+	{
+		while (((Integer) get(menu, "selectedItem")).intValue() != item)
 		{
-			digit(item < GameCanvas.instance.scoresPage.selectedItem ? 2 : 8);
+			digit(8);
 		}
 		key(FIRE);
 	}

@@ -35,17 +35,13 @@ public class OptionsTest
 		Midlet.newGame();
 		Midlet.key(Midlet.LEFT_SOFT);
 		Midlet.waitFor(10);
-		Midlet.digit(8);
-		Midlet.digit(8);
-		Midlet.key(Midlet.FIRE);
+		Midlet.pauseItem(2);
 		Midlet.waitFor(6);
 		Midlet.digit(4);
 		assertFalse(SoundPage.soundOn);
 		Midlet.key(Midlet.RIGHT_SOFT);
 		Midlet.waitFor(10);
-		Midlet.digit(2);
-		Midlet.digit(2);
-		Midlet.key(Midlet.FIRE);
+		Midlet.pauseItem(0);
 		Midlet.waitFor(4);
 		assertNull(Midlet.game().music);
 	}

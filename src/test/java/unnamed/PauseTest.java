@@ -29,8 +29,7 @@ public class PauseTest
 		GameScreen.lives = 2;
 		Midlet.key(Midlet.LEFT_SOFT);
 		Midlet.waitFor(10);
-		Midlet.digit(8);
-		Midlet.key(Midlet.FIRE);
+		Midlet.pauseItem(1);
 		Midlet.waitFor(3);
 		assertEquals("continue shows", 0, GameCanvas.instance.scoresPage.selectedItem);
 		Midlet.key(Midlet.FIRE);
@@ -42,14 +41,11 @@ public class PauseTest
 
 		Midlet.key(Midlet.LEFT_SOFT);
 		Midlet.waitFor(10);
-		Midlet.digit(8);
-		Midlet.digit(8);
-		Midlet.key(Midlet.FIRE);
+		Midlet.pauseItem(2);
 		Midlet.waitFor(6);
 		Midlet.key(Midlet.RIGHT_SOFT);
 		Midlet.waitFor(10);
-		Midlet.digit(8);
-		Midlet.key(Midlet.FIRE);
+		Midlet.pauseItem(3);
 		Midlet.waitFor(9);
 		Midlet.key(Midlet.LEFT_SOFT);
 		Midlet.waitFor(10);
