@@ -228,12 +228,12 @@ public final class GameCanvas extends Canvas implements Runnable
     {
         if (SoundPage.soundOn)
         {
-            if (screenState == 3)
+            if (screenState == 3 && instance.scoresPage.music != null)
             {
                 instance.scoresPage.music.stop();
                 instance.scoresPage.music = null;
             }
-            else if (screenState == 4)
+            else if (screenState == 4 && instance.settingsPage.music != null)
             {
                 instance.settingsPage.music.stop();
                 instance.settingsPage.music = null;
@@ -310,7 +310,8 @@ public final class GameCanvas extends Canvas implements Runnable
 
     public final void run()
     {
-        while (running)
+        // A loop that hideNotify dropped ends, even if showNotify has set running again.
+        while (running && gameThread == Thread.currentThread())
         {
             long startTime = System.currentTimeMillis();
             if (skipFrame)

@@ -460,7 +460,7 @@ public final class GameScreen
 	{
 		if (GameCanvas.keyStates[12] && GameCanvas.screenState == 4)
 		{
-			if (SoundPage.soundOn)
+			if (SoundPage.soundOn && music != null)
 			{
 				music.stop();
 				music = null;
@@ -490,7 +490,7 @@ public final class GameScreen
 				music.start();
 			}
 			// 400 is Player.STARTED
-			else if (music.player.getState() != 400)
+			else if (music.player != null && music.player.getState() != 400)
 			{
 				music.start();
 			}

@@ -188,7 +188,7 @@ public final class MenuScreen
 				music.start();
 			}
 			// 400 is Player.STARTED
-			else if (music.player.getState() != 400)
+			else if (music.player != null && music.player.getState() != 400)
 			{
 				music.start();
 			}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -33,7 +34,14 @@ public class SoundTest
 	{
 		Midlet.startToMenu(true);
 		Player menu = assertPlaying(true);
+		// a player that could not be made, when the menu is shown again: the menu goes on, silent
+		GameCanvas canvas = GameCanvas.instance;
+		canvas.hideNotify();
+		Midlet.frames(2);
+		canvas.scoresPage.music = new MusicPlayer();
+		canvas.showNotify();
 		Midlet.digit(8);
+		assertFalse("key taken", GameCanvas.keyStates[8]);
 		Midlet.digit(8);
 		Midlet.key(Midlet.FIRE);
 		Midlet.waitFor(7);
@@ -49,6 +57,32 @@ public class SoundTest
 		Midlet.key(Midlet.LEFT_SOFT);
 		Midlet.waitFor(10);
 		assertEquals(Player.CLOSED, game.getState());
+		Midlet.key(Midlet.FIRE);
+		Midlet.waitFor(4);
+		game = assertPlaying(false);
+
+		// hidden and shown quickly twice: one loop goes on, and so does the music
+		canvas.hideNotify();
+		canvas.showNotify();
+		canvas.hideNotify();
+		canvas.showNotify();
+		assertEquals(Player.CLOSED, game.getState());
+		game = assertPlaying(false);
+		int loops = 0;
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+		{
+			for (StackTraceElement e : stack)
+			{
+				loops += e.getClassName().equals("unnamed.GameCanvas") && e.getMethodName().equals("run") ? 1 : 0;
+			}
+		}
+		assertEquals("game loops", 1, loops);
+		// the menu key, pressed while hidden, is taken in the first frame back, before the music
+		canvas.hideNotify();
+		Midlet.frames(2);
+		canvas.keyPressed(Midlet.LEFT_SOFT);
+		canvas.showNotify();
+		Midlet.waitFor(10);
 		Midlet.key(Midlet.FIRE);
 		Midlet.waitFor(4);
 		game = assertPlaying(false);
