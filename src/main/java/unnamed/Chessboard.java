@@ -382,6 +382,10 @@ public final class Chessboard {
                drawermanager = true;
                GameScreen.eyeVisible = true;
                canhint = true;
+            } else {
+               // path is null now, so a path still shown from the last match ends here
+               drawermanager = false;
+               drawCount = 0;
             }
 
             // Goes back to step 1 whether the match worked or not, so a pair that does not connect
@@ -652,6 +656,7 @@ public final class Chessboard {
       // ensure there is at least one move available
       if (hasNoMoves()) {
          swapToAvailable();
+         hasNoMoves();   // records the pair that the swap made, for the hint
       }
    }
 

@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 /** Two joinable cells of one kind are cleared for a point, by taps or by keys; others are dropped. */
@@ -43,5 +45,26 @@ public class MatchTest
 		assertEquals(12, cells[7][4]);
 		assertEquals(2, GameScreen.score);
 		assertEquals(1, Midlet.get(Midlet.board(), "step"));
+
+		// a pair that does not join, chosen while the last match's path still shows
+		quickTap(1, 0);
+		quickTap(1, 1);
+		quickTap(2, 4);
+		quickTap(7, 4);
+		GameCanvas.instance.paint(Image.createImage(240, 320).getGraphics());
+		assertEquals(3, GameScreen.score);
+		Midlet.tapCell(1, 2);
+		Midlet.tapCell(1, 3);
+		assertEquals(4, GameScreen.score);
+	}
+
+	/** Taps a cell and waits only until the next frame has acted on it. */
+	private static void quickTap(int r, int c)
+	{
+		GameCanvas.instance.pointerPressed(Chessboard.leftScreen + c * Chessboard.cellWidth + 5, Chessboard.topScreen + r * Chessboard.cellHeight + 5);
+		for (int i = 0; i < 500 && (GameCanvas.helpEnabled || GameCanvas.keyStates[5]); i++)
+		{
+			Midlet.sleep(2);
+		}
 	}
 }
