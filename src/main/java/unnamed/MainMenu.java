@@ -153,7 +153,7 @@ public final class MainMenu
 		if (GameCanvas.helpEnabled)
 		{
 			if (!(x < Layout.clipLeft || x > Layout.clipRight
-					|| y < menuStartY || y > menuEndY))
+					|| y < menuStartY || y >= menuEndY))
 			{
 				// Row index from the tap height. Tapping the selected row fires key 5, and tapping
 				// any other row only selects it.

@@ -155,7 +155,7 @@ public final class MenuScreen
 	{
 		if (GameCanvas.helpEnabled)
 		{
-			if (x >= Layout.clipLeft && x <= Layout.clipRight && y >= itemsY && y <= scrollLimit)
+			if (x >= Layout.clipLeft && x <= Layout.clipRight && y >= itemsY && y < scrollLimit)
 			{
 				// Turns a tap into an item index with itemSpacing-pixel rows. The first tap
 				// selects the item and a second tap on the same item activates it.

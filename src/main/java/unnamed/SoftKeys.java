@@ -10,8 +10,8 @@ public final class SoftKeys
 
 	/**
 	 * Splits the bottom keyHeight pixels of the clip area into thirds and returns leftKey,
-	 * fireKey, rightKey, or -1 outside the strip. The middle and right ranges use multiples of
-	 * keyBoundary, which match thirds when clipLeft is 0. For example, a clip of 0..240 gives a
+	 * fireKey, rightKey, or -1 outside the strip. keyBoundary ends the left third; the middle and
+	 * right ranges are the next two thirds of the clip width. For example, a clip of 0..240 gives a
 	 * boundary of 80: left is 0-80, fire is 81-159 and right is 160-240.
 	 */
 	public static int softKeyAt(int x, int y)
@@ -28,12 +28,12 @@ public final class SoftKeys
 					System.out.println("LeftSoftKey");
 					return leftKey;
 				}
-				else if (x > keyBoundary && x < keyBoundary * 2)
+				else if (x > keyBoundary && x < keyBoundary * 2 - Layout.clipLeft)
 				{
 					System.out.println("fire LeftSoftKey");
 					return fireKey;
 				}
-				else if (x >= keyBoundary * 2 && x <= keyBoundary * 3)
+				else if (x >= keyBoundary * 2 - Layout.clipLeft && x <= keyBoundary * 3 - Layout.clipLeft * 2)
 				{
 					System.out.println("RightSoftKey");
 					return rightKey;
