@@ -23,17 +23,18 @@ public final class SoftKeys
 				int avg_max_size = (Layout.clipRight - Layout.clipLeft) / 3
 						+ Layout.clipLeft;
 				keyBoundary = avg_max_size;
+				int third = avg_max_size - Layout.clipLeft;
 				if (x >= Layout.clipLeft + 0 && x <= keyBoundary)
 				{
 					System.out.println("LeftSoftKey");
 					return leftKey;
 				}
-				else if (x > keyBoundary && x < keyBoundary * 2 - Layout.clipLeft)
+				else if (x > keyBoundary && x < keyBoundary + third)
 				{
 					System.out.println("fire LeftSoftKey");
 					return fireKey;
 				}
-				else if (x >= keyBoundary * 2 - Layout.clipLeft && x <= keyBoundary * 3 - Layout.clipLeft * 2)
+				else if (x >= keyBoundary + third && x <= keyBoundary + third * 2)
 				{
 					System.out.println("RightSoftKey");
 					return rightKey;
