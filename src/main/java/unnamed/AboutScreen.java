@@ -131,7 +131,7 @@ public final class AboutScreen
 	 */
 	public static void handlePointer(int x, int y)
 	{
-		if (GameCanvas.helpEnabled)
+		if (GameCanvas.pointerDown)
 		{
 			int softKey = SoftKeys.softKeyAt(x, y);
 			if (softKey == SoftKeys.rightKey)

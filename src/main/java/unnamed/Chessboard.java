@@ -242,7 +242,7 @@ public final class Chessboard {
    }
 
    public final void handleTap(int x, int y) {
-      if (GameCanvas.helpEnabled) {
+      if (GameCanvas.pointerDown) {
          // Taps outside the board area are dropped, but the pointer is still cleared below.
          if (x >= leftScreen && x < GameCanvas.screenWidth - leftScreen
                  && y >= topScreen && y <= GameCanvas.screenHeight - topScreen / 2) {

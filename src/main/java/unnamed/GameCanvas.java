@@ -26,17 +26,17 @@ public final class GameCanvas extends Canvas implements Runnable
     /**
      * Set only while the pointer is down. Pages' handlePointer act on it and then clear it.
      */
-    public static boolean helpEnabled;
+    public static boolean pointerDown;
     public static GameCanvas instance;
     public Thread gameThread;
-    public IntroScreen splashPage = new IntroScreen(this);
+    public IntroScreen introPage = new IntroScreen(this);
     public SoundPage soundPage = new SoundPage(this);
-    public SplashScreen menuPage = new SplashScreen(this);
-    public GameScreen settingsPage = new GameScreen(this);
-    public MenuScreen scoresPage = new MenuScreen(this);
+    public SplashScreen splashPage = new SplashScreen(this);
+    public GameScreen gamePage = new GameScreen(this);
+    public MenuScreen menuPage = new MenuScreen(this);
     public OptionScreen optionsPage = new OptionScreen(this);
     public HelpScreen helpPage = new HelpScreen(this);
-    public AboutScreen levelPage = new AboutScreen(this);
+    public AboutScreen aboutPage = new AboutScreen(this);
     public SplashExitPage exitPage = new SplashExitPage(this);
     public MainMenu pausePage = new MainMenu(this);
     public HighScorePage highScorePage = new HighScorePage(this);
@@ -49,11 +49,11 @@ public final class GameCanvas extends Canvas implements Runnable
         setFullScreenMode(true);
         // Devices reporting -20 for game action 8 send -21/-22 for the soft keys
         reversedSoftKeys = getKeyCode(8) == -20;
-        splashPage = new IntroScreen(this);
-        splashPage.loadImage();
+        introPage = new IntroScreen(this);
+        introPage.loadImage();
         screenState = 0;
         instance = this;
-        helpEnabled = false;
+        pointerDown = false;
         screenWidth = getWidth();
         screenHeight = getHeight();
         updateScreenSize();
@@ -203,21 +203,21 @@ public final class GameCanvas extends Canvas implements Runnable
 
     public final void pointerPressed(int x, int y)
     {
-        helpEnabled = true;
+        pointerDown = true;
         pointerX = x;
         pointerY = y;
     }
 
     public final void pointerReleased(int x, int y)
     {
-        helpEnabled = false;
+        pointerDown = false;
         pointerX = x;
         pointerY = y;
     }
 
     public static void clearPointer()
     {
-        helpEnabled = false;
+        pointerDown = false;
     }
 
     /**
@@ -228,15 +228,15 @@ public final class GameCanvas extends Canvas implements Runnable
     {
         if (SoundPage.soundOn)
         {
-            if (screenState == 3 && instance.scoresPage.music != null)
+            if (screenState == 3 && instance.menuPage.music != null)
             {
-                instance.scoresPage.music.stop();
-                instance.scoresPage.music = null;
+                instance.menuPage.music.stop();
+                instance.menuPage.music = null;
             }
-            else if (screenState == 4 && instance.settingsPage.music != null)
+            else if (screenState == 4 && instance.gamePage.music != null)
             {
-                instance.settingsPage.music.stop();
-                instance.settingsPage.music = null;
+                instance.gamePage.music.stop();
+                instance.gamePage.music = null;
             }
         }
         running = false;
@@ -265,19 +265,19 @@ public final class GameCanvas extends Canvas implements Runnable
         switch (screenState)
         {
         case 0:
-            splashPage.paint(g);
+            introPage.paint(g);
             break;
         case 1:
             soundPage.paint(g);
             break;
         case 2:
-            menuPage.paint(g);
+            splashPage.paint(g);
             break;
         case 3:
-            scoresPage.paint(g);
+            menuPage.paint(g);
             break;
         case 4:
-            settingsPage.paint(g);
+            gamePage.paint(g);
             break;
         case 6:
             optionsPage.paint(g);
@@ -289,7 +289,7 @@ public final class GameCanvas extends Canvas implements Runnable
             helpPage.paint(g);
             break;
         case 8:
-            levelPage.paint(g);
+            aboutPage.paint(g);
             break;
         case 9:
             exitPage.paint(g);
@@ -325,22 +325,22 @@ public final class GameCanvas extends Canvas implements Runnable
                 switch (screenState)
                 {
                 case 0:
-                    splashPage.update();
+                    introPage.update();
                     break;
                 case 1:
                     SoundPage.handlePointer(pointerX, pointerY);
                     soundPage.update();
                     break;
                 case 2:
-                    menuPage.update();
+                    splashPage.update();
                     break;
                 case 3:
-                    scoresPage.pointerPressed(pointerX, pointerY);
-                    scoresPage.update();
+                    menuPage.pointerPressed(pointerX, pointerY);
+                    menuPage.update();
                     break;
                 case 4:
-                    settingsPage.pointerPressed(pointerX, pointerY);
-                    settingsPage.update();
+                    gamePage.pointerPressed(pointerX, pointerY);
+                    gamePage.update();
                     break;
                 case 6:
                     OptionScreen.pointerPressed(pointerX, pointerY);
@@ -356,7 +356,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     break;
                 case 8:
                     AboutScreen.handlePointer(pointerX, pointerY);
-                    levelPage.update();
+                    aboutPage.update();
                     break;
                 case 9:
                     SplashExitPage.handlePointer(pointerX, pointerY);

@@ -426,7 +426,7 @@ public final class GameScreen
 
 	public final void pointerPressed(int x, int y)
 	{
-		if (GameCanvas.helpEnabled)
+		if (GameCanvas.pointerDown)
 		{
 			// The bottom 40px strip holds the soft keys: menu at the left edge, and the hint eye
 			// at the right edge when it is shown.

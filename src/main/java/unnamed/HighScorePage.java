@@ -77,7 +77,7 @@ public final class HighScorePage
 
     public static void handlePointer(int x, int y)
     {
-        if (GameCanvas.helpEnabled)
+        if (GameCanvas.pointerDown)
         {
             if (SoftKeys.softKeyAt(x, y) == SoftKeys.rightKey)
             {

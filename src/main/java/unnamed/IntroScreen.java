@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * First screen: the logo centred on white for 50 updates, then the splash image is loaded and
+ * First screen: the logo centred on white for 50 updates, then the sound page is loaded and
  * state 1 is set.
  */
 public final class IntroScreen
@@ -55,7 +55,7 @@ public final class IntroScreen
 	public final void update()
 	{
 		frameCount++;
-		// The splash image is loaded before the state change, so its first paint already has an
+		// The sound page is loaded before the state change, so its first paint already has an
 		// image. The logo is released afterwards.
 		if (frameCount >= 50)
 		{

@@ -78,7 +78,7 @@ public final class LoseScreen
 	 */
 	public static void handlePointer(int x, int y)
 	{
-		if (GameCanvas.helpEnabled)
+		if (GameCanvas.pointerDown)
 		{
 			int softKey = SoftKeys.softKeyAt(x, y);
 			if (softKey == SoftKeys.rightKey)
@@ -100,7 +100,7 @@ public final class LoseScreen
 		{
 			GameScreen.timeUp = false;
 			MenuScreen.continueGame = false;
-			GameCanvas.instance.scoresPage.loadImages();
+			GameCanvas.instance.menuPage.loadImages();
 			GameCanvas.screenState = 3;
 			releaseImages();
 			GameCanvas.clearKeys();

@@ -150,7 +150,7 @@ public final class MainMenu
 
 	public final void handlePointer(int x, int y)
 	{
-		if (GameCanvas.helpEnabled)
+		if (GameCanvas.pointerDown)
 		{
 			if (!(x < Layout.clipLeft || x > Layout.clipRight
 					|| y < menuStartY || y >= menuEndY))
@@ -205,20 +205,20 @@ public final class MainMenu
 			// dropped last. Reopening the menu therefore needs loadImages.
 			case 0:
 				GameScreen.menuRequested = false;
-				canvas.settingsPage.reloadImages();
+				canvas.gamePage.reloadImages();
 				GameCanvas.screenState = 4;
 				GameCanvas.clearKeys();
 				releaseImages();
 			break;
-			// Sets continueGame, reloads menuScreen and releases the game screen's images before
+			// Sets continueGame, reloads menuPage and releases the game screen's images before
 			// dropping this menu's own.
 			case 1:
 				GameCanvas.clearKeys();
 				GameScreen.menuRequested = false;
 				MenuScreen.continueGame = true;
-				canvas.scoresPage.loadImages();
+				canvas.menuPage.loadImages();
 				GameCanvas.screenState = 3;
-				canvas.settingsPage.releaseImages();
+				canvas.gamePage.releaseImages();
 				releaseImages();
 			break;
 			// Help and options load their own images, and this menu's images stay loaded.

@@ -153,7 +153,7 @@ public final class MenuScreen
 
 	public final void pointerPressed(int x, int y)
 	{
-		if (GameCanvas.helpEnabled)
+		if (GameCanvas.pointerDown)
 		{
 			if (x >= Layout.clipLeft && x <= Layout.clipRight && y >= itemsY && y < scrollLimit)
 			{
@@ -223,7 +223,7 @@ public final class MenuScreen
 			case 0:
 				continueGame = true;
 
-				game.settingsPage.reloadImages();
+				game.gamePage.reloadImages();
 				GameCanvas.screenState = 4;
 				GameCanvas.clearKeys();
 
@@ -233,7 +233,7 @@ public final class MenuScreen
 			case 1:
 				continueGame = false;
 
-				game.settingsPage.start();
+				game.gamePage.start();
 				GameCanvas.screenState = 4;
 				GameCanvas.clearKeys();
 
@@ -259,7 +259,7 @@ public final class MenuScreen
 				break;
 
 			case 5:
-				game.levelPage.loadImages();
+				game.aboutPage.loadImages();
 				GameCanvas.screenState = 8;
 				GameCanvas.clearKeys();
 				break;

@@ -105,7 +105,7 @@ public final class OptionScreen
 
 	public static void pointerPressed(int x, int y)
 	{
-		if (GameCanvas.helpEnabled)
+		if (GameCanvas.pointerDown)
 		{
 			if (SoftKeys.softKeyAt(x, y) == SoftKeys.rightKey)
 			{

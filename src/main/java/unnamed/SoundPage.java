@@ -108,7 +108,7 @@ public final class SoundPage
 
     public static void handlePointer(int x, int y)
     {
-        if (GameCanvas.helpEnabled)
+        if (GameCanvas.pointerDown)
         {
             if (SoftKeys.softKeyAt(x, y) == SoftKeys.leftKey)
             {
@@ -133,7 +133,7 @@ public final class SoundPage
             // Keys are cleared here, so the key-13 branch below cannot also run in the same frame.
             GameCanvas.clearKeys();
             // Menu images load before the state switch so the next paint has them.
-            game.menuPage.loadImage();
+            game.splashPage.loadImage();
             GameCanvas.screenState = 2;
             releaseImages();
         }
@@ -141,7 +141,7 @@ public final class SoundPage
         {
             soundOn = true;
             GameCanvas.clearKeys();
-            game.menuPage.loadImage();
+            game.splashPage.loadImage();
             GameCanvas.screenState = 2;
             releaseImages();
         }

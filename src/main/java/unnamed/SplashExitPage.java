@@ -107,7 +107,7 @@ public final class SplashExitPage
      */
     public static void handlePointer(int x, int y)
     {
-        if (GameCanvas.helpEnabled)
+        if (GameCanvas.pointerDown)
         {
             if (SoftKeys.softKeyAt(x, y) == SoftKeys.leftKey)
             {

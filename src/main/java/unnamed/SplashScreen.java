@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Shows the splash centred on a light blue fill for 50 updates, then loads menuScreen and switches
+ * Shows the splash centred on a light blue fill for 50 updates, then loads menuPage and switches
  * to state 3.
  */
 public final class SplashScreen
@@ -60,7 +60,7 @@ public final class SplashScreen
 		if (frameCount == 50)
 		{
 			GameCanvas.clearKeys();
-			canvas.scoresPage.loadImages();
+			canvas.menuPage.loadImages();
 			GameCanvas.screenState = 3;
 		}
 		GameCanvas.clearKeys();

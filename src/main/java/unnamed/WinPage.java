@@ -69,7 +69,7 @@ public final class WinPage
 
     public static void handlePointer(int x, int y)
     {
-        if (GameCanvas.helpEnabled)
+        if (GameCanvas.pointerDown)
         {
             if (SoftKeys.softKeyAt(x, y) == SoftKeys.rightKey)
             {
@@ -107,7 +107,7 @@ public final class WinPage
             GameScreen.timeUp = false;
             MenuScreen.continueGame = false;
             // Scores page images are loaded before the state switch so its first paint has them.
-            game.scoresPage.loadImages();
+            game.menuPage.loadImages();
             GameCanvas.screenState = 3;
             releaseImages();
             GameCanvas.clearKeys();

@@ -33,7 +33,7 @@ public class HelpAboutTest
 			Midlet.waitFor(3);
 			Midlet.menuItem(5);
 			Midlet.waitFor(8);
-			scrollsAndLoops(GameCanvas.instance.levelPage);
+			scrollsAndLoops(GameCanvas.instance.aboutPage);
 			Midlet.tap(GameCanvas.screenWidth - 10, GameCanvas.screenHeight - 5);
 			Midlet.waitFor(3);
 		}

@@ -62,7 +62,7 @@ public class MatchTest
 	private static void quickTap(int r, int c)
 	{
 		GameCanvas.instance.pointerPressed(Chessboard.leftScreen + c * Chessboard.cellWidth + 5, Chessboard.topScreen + r * Chessboard.cellHeight + 5);
-		for (int i = 0; i < 500 && (GameCanvas.helpEnabled || GameCanvas.keyStates[5]); i++)
+		for (int i = 0; i < 500 && (GameCanvas.pointerDown || GameCanvas.keyStates[5]); i++)
 		{
 			Midlet.sleep(2);
 		}

@@ -31,7 +31,7 @@ public final class Midlet
 	/** Moves the main menu's highlight to an item and chooses it. */
 	public static void menuItem(int item)
 	{
-		choose(GameCanvas.instance.scoresPage, item);
+		choose(GameCanvas.instance.menuPage, item);
 	}
 
 	/** Moves the pause menu's highlight to an item and chooses it. */
@@ -69,7 +69,7 @@ public final class Midlet
 
 	public static GameScreen game()
 	{
-		return GameCanvas.instance.settingsPage;
+		return GameCanvas.instance.gamePage;
 	}
 
 	public static Chessboard board()
@@ -210,7 +210,7 @@ public final class Midlet
 	{
 		GameCanvas.instance.pointerPressed(x, y);
 		long end = System.currentTimeMillis() + 2000;
-		while (GameCanvas.helpEnabled && System.currentTimeMillis() < end)
+		while (GameCanvas.pointerDown && System.currentTimeMillis() < end)
 		{
 			sleep(5);
 		}

@@ -20,7 +20,7 @@ public class OptionsTest
 		assertFalse(SoundPage.soundOn);
 		Midlet.key(Midlet.RIGHT_SOFT);
 		Midlet.waitFor(3);
-		assertNull(GameCanvas.instance.scoresPage.music);
+		assertNull(GameCanvas.instance.menuPage.music);
 
 		Midlet.key(Midlet.FIRE);
 		Midlet.waitFor(6);

@@ -31,7 +31,7 @@ public class PauseTest
 		Midlet.waitFor(10);
 		Midlet.pauseItem(1);
 		Midlet.waitFor(3);
-		assertEquals("continue shows", 0, GameCanvas.instance.scoresPage.selectedItem);
+		assertEquals("continue shows", 0, GameCanvas.instance.menuPage.selectedItem);
 		Midlet.key(Midlet.FIRE);
 		Midlet.waitFor(4);
 		assertSame(board, Midlet.board());

@@ -13,7 +13,7 @@ public class SoundOffTest
 	{
 		Midlet.startToMenu(false);
 		assertFalse(SoundPage.soundOn);
-		assertNull(GameCanvas.instance.scoresPage.music);
+		assertNull(GameCanvas.instance.menuPage.music);
 		Midlet.newGame();
 		assertNull(Midlet.game().music);
 	}

@@ -19,7 +19,7 @@ public class SoundTest
 		for (int i = 0; i < 100 && (player == null || player.getState() != Player.STARTED); i++)
 		{
 			Midlet.sleep(30);
-			MusicPlayer music = menu ? GameCanvas.instance.scoresPage.music : Midlet.game().music;
+			MusicPlayer music = menu ? GameCanvas.instance.menuPage.music : Midlet.game().music;
 			player = music == null ? null : music.player;
 		}
 		assertEquals(Player.STARTED, player.getState());
@@ -38,21 +38,21 @@ public class SoundTest
 		GameCanvas canvas = GameCanvas.instance;
 		canvas.hideNotify();
 		Midlet.frames(2);
-		canvas.scoresPage.music = new MusicPlayer();
+		canvas.menuPage.music = new MusicPlayer();
 		canvas.showNotify();
 		Midlet.digit(8);
 		assertFalse("key taken", GameCanvas.keyStates[8]);
 		Midlet.digit(8);
 		Midlet.key(Midlet.FIRE);
 		Midlet.waitFor(7);
-		assertNull(GameCanvas.instance.scoresPage.music);
+		assertNull(GameCanvas.instance.menuPage.music);
 		assertEquals(Player.CLOSED, menu.getState());
 		Midlet.key(Midlet.RIGHT_SOFT);
 		Midlet.waitFor(3);
 		assertPlaying(true);
 
 		Midlet.newGame();
-		assertNull(GameCanvas.instance.scoresPage.music);
+		assertNull(GameCanvas.instance.menuPage.music);
 		Player game = assertPlaying(false);
 		Midlet.key(Midlet.LEFT_SOFT);
 		Midlet.waitFor(10);

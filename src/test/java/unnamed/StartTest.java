@@ -11,7 +11,7 @@ public class StartTest
 	public void logoQuestionSplashMenu()
 	{
 		Midlet.start();
-		assertTrue("the logo showed for 50 frames", GameCanvas.instance.splashPage.frameCount >= 50);
+		assertTrue("the logo showed for 50 frames", GameCanvas.instance.introPage.frameCount >= 50);
 		assertTrue(GameCanvas.instance.soundPage.splashImage != null);
 		Midlet.key(Midlet.RIGHT_SOFT);
 		Midlet.waitFor(2);
