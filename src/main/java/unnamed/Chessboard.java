@@ -168,7 +168,7 @@ public final class Chessboard {
       for (int i = 0; i < rows; ++i) {
          for (int j = 0; j < cols; ++j) {
             if (data[i][j] != -1) {
-               boardGraphics.drawImage(imgPicture[data[i][j]], j * cellWidth + leftScreen, i * cellHeight + topScreen, 20);
+               boardGraphics.drawImage(imgPicture[data[i][j]], j * cellWidth + leftScreen, i * cellHeight + topScreen, Graphics.TOP | Graphics.LEFT);
             } else {
                boardGraphics.setColor(0);
                boardGraphics.fillRect(j * cellWidth + leftScreen, i * cellHeight + topScreen, cellWidth, cellHeight);
@@ -217,13 +217,13 @@ public final class Chessboard {
 
    public final void paint(Graphics g) {
       if (imgChessboard != null) {
-         g.drawImage(imgChessboard, 0, 0, 20);
+         g.drawImage(imgChessboard, 0, 0, Graphics.TOP | Graphics.LEFT);
       }
       if (step >= 2 && imgBorder != null) {
-         g.drawImage(imgBorder, selectSecondHorizontalLocation * cellWidth + leftScreen, selectSecondVerticalLocation * cellHeight + topScreen, 20);
+         g.drawImage(imgBorder, selectSecondHorizontalLocation * cellWidth + leftScreen, selectSecondVerticalLocation * cellHeight + topScreen, Graphics.TOP | Graphics.LEFT);
       }
       if (imgBorder != null) {
-         g.drawImage(imgBorder, selectFirstHorizontalLocation * cellWidth + leftScreen, selectFirstVerticalLocation * cellHeight + topScreen, 20);
+         g.drawImage(imgBorder, selectFirstHorizontalLocation * cellWidth + leftScreen, selectFirstVerticalLocation * cellHeight + topScreen, Graphics.TOP | Graphics.LEFT);
       }
       // The path stays on screen for four paint calls. On the fifth the cursor moves to the second
       // cell and the overlay ends.
@@ -783,7 +783,7 @@ public final class Chessboard {
          for (int k = b; k < rows - 1; ++k) {
             data[k][this.selectFirstHorizontalLocation] = data[k + 1][this.selectFirstHorizontalLocation];
             if (data[k][this.selectFirstHorizontalLocation] != -1) {
-               boardGraphics.drawImage(imgPicture[data[k][this.selectFirstHorizontalLocation]], this.selectFirstHorizontalLocation * cellWidth + leftScreen, k * cellHeight + topScreen, 20);
+               boardGraphics.drawImage(imgPicture[data[k][this.selectFirstHorizontalLocation]], this.selectFirstHorizontalLocation * cellWidth + leftScreen, k * cellHeight + topScreen, Graphics.TOP | Graphics.LEFT);
             }
          }
 
@@ -791,7 +791,7 @@ public final class Chessboard {
          for (int k = t; k < rows - 1; ++k) {
             data[k][this.selectFirstHorizontalLocation] = data[k + 1][this.selectFirstHorizontalLocation];
             if (data[k][this.selectFirstHorizontalLocation] != -1) {
-               boardGraphics.drawImage(imgPicture[data[k][this.selectFirstHorizontalLocation]], this.selectFirstHorizontalLocation * cellWidth + leftScreen, k * cellHeight + topScreen, 20);
+               boardGraphics.drawImage(imgPicture[data[k][this.selectFirstHorizontalLocation]], this.selectFirstHorizontalLocation * cellWidth + leftScreen, k * cellHeight + topScreen, Graphics.TOP | Graphics.LEFT);
             }
          }
          data[rows - 1][this.selectFirstHorizontalLocation] = -1; //empty
@@ -800,7 +800,7 @@ public final class Chessboard {
          for (int k = this.selectFirstVerticalLocation; k < rows - 1; ++k) {
             data[k][this.selectFirstHorizontalLocation] = data[k + 1][this.selectFirstHorizontalLocation];
             if (data[k][this.selectFirstHorizontalLocation] != -1) {
-               boardGraphics.drawImage(imgPicture[data[k][this.selectFirstHorizontalLocation]], this.selectFirstHorizontalLocation * cellWidth + leftScreen, k * cellHeight + topScreen, 20);
+               boardGraphics.drawImage(imgPicture[data[k][this.selectFirstHorizontalLocation]], this.selectFirstHorizontalLocation * cellWidth + leftScreen, k * cellHeight + topScreen, Graphics.TOP | Graphics.LEFT);
             }
          }
 
@@ -808,7 +808,7 @@ public final class Chessboard {
          for (int k = this.selectSecondVerticalLocation; k < rows - 1; ++k) {
             data[k][selectSecondHorizontalLocation] = data[k + 1][selectSecondHorizontalLocation];
             if (data[k][selectSecondHorizontalLocation] != -1) {
-               boardGraphics.drawImage(imgPicture[data[k][selectSecondHorizontalLocation]], selectSecondHorizontalLocation * cellWidth + leftScreen, k * cellHeight + topScreen, 20);
+               boardGraphics.drawImage(imgPicture[data[k][selectSecondHorizontalLocation]], selectSecondHorizontalLocation * cellWidth + leftScreen, k * cellHeight + topScreen, Graphics.TOP | Graphics.LEFT);
             }
          }
          data[rows - 1][selectSecondHorizontalLocation] = -1; //empty
@@ -829,7 +829,7 @@ public final class Chessboard {
          for (int k = t; k > 0; --k) {
             data[k][this.selectFirstHorizontalLocation] = data[k - 1][this.selectFirstHorizontalLocation];
             if (data[k][this.selectFirstHorizontalLocation] != -1) {
-               boardGraphics.drawImage(imgPicture[data[k][this.selectFirstHorizontalLocation]], this.selectFirstHorizontalLocation * cellWidth + leftScreen, k * cellHeight + topScreen, 20);
+               boardGraphics.drawImage(imgPicture[data[k][this.selectFirstHorizontalLocation]], this.selectFirstHorizontalLocation * cellWidth + leftScreen, k * cellHeight + topScreen, Graphics.TOP | Graphics.LEFT);
             }
          }
          data[0][this.selectFirstHorizontalLocation] = -1; //empty
@@ -837,7 +837,7 @@ public final class Chessboard {
          for (int k = b; k > 0; --k) {
             data[k][this.selectFirstHorizontalLocation] = data[k - 1][this.selectFirstHorizontalLocation];
             if (data[k][this.selectFirstHorizontalLocation] != -1) {
-               boardGraphics.drawImage(imgPicture[data[k][this.selectFirstHorizontalLocation]], this.selectFirstHorizontalLocation * cellWidth + leftScreen, k * cellHeight + topScreen, 20);
+               boardGraphics.drawImage(imgPicture[data[k][this.selectFirstHorizontalLocation]], this.selectFirstHorizontalLocation * cellWidth + leftScreen, k * cellHeight + topScreen, Graphics.TOP | Graphics.LEFT);
             }
          }
       } //the same column 
@@ -845,7 +845,7 @@ public final class Chessboard {
          for (int k = this.selectFirstVerticalLocation; k > 0; --k) {
             data[k][this.selectFirstHorizontalLocation] = data[k - 1][this.selectFirstHorizontalLocation];
             if (data[k][this.selectFirstHorizontalLocation] != -1) {
-               boardGraphics.drawImage(imgPicture[data[k][this.selectFirstHorizontalLocation]], this.selectFirstHorizontalLocation * cellWidth + leftScreen, k * cellHeight + topScreen, 20);
+               boardGraphics.drawImage(imgPicture[data[k][this.selectFirstHorizontalLocation]], this.selectFirstHorizontalLocation * cellWidth + leftScreen, k * cellHeight + topScreen, Graphics.TOP | Graphics.LEFT);
             }
          }
 
@@ -853,7 +853,7 @@ public final class Chessboard {
          for (int k = this.selectSecondVerticalLocation; k > 0; --k) {
             data[k][this.selectSecondHorizontalLocation] = data[k - 1][this.selectSecondHorizontalLocation];
             if (data[k][this.selectSecondHorizontalLocation] != -1) {
-               boardGraphics.drawImage(imgPicture[data[k][this.selectSecondHorizontalLocation]], this.selectSecondHorizontalLocation * cellWidth + leftScreen, k * cellHeight + topScreen, 20);
+               boardGraphics.drawImage(imgPicture[data[k][this.selectSecondHorizontalLocation]], this.selectSecondHorizontalLocation * cellWidth + leftScreen, k * cellHeight + topScreen, Graphics.TOP | Graphics.LEFT);
             }
          }
          data[0][this.selectSecondHorizontalLocation] = -1; //empty
@@ -872,21 +872,21 @@ public final class Chessboard {
          for (int k = r; k < cols - 1; ++k) {
             data[this.selectFirstVerticalLocation][k] = data[this.selectFirstVerticalLocation][k + 1];
             if (data[this.selectFirstVerticalLocation][k] != -1) {
-               boardGraphics.drawImage(imgPicture[data[this.selectFirstVerticalLocation][k]], k * cellWidth + leftScreen, this.selectFirstVerticalLocation * cellHeight + topScreen, 20);
+               boardGraphics.drawImage(imgPicture[data[this.selectFirstVerticalLocation][k]], k * cellWidth + leftScreen, this.selectFirstVerticalLocation * cellHeight + topScreen, Graphics.TOP | Graphics.LEFT);
             }
          }
          data[this.selectFirstVerticalLocation][cols - 1] = -1; //empty
          for (int k = l; k < cols - 1; ++k) {
             data[this.selectFirstVerticalLocation][k] = data[this.selectFirstVerticalLocation][k + 1];
             if (data[this.selectFirstVerticalLocation][k] != -1) {
-               boardGraphics.drawImage(imgPicture[data[this.selectFirstVerticalLocation][k]], k * cellWidth + leftScreen, this.selectFirstVerticalLocation * cellHeight + topScreen, 20);
+               boardGraphics.drawImage(imgPicture[data[this.selectFirstVerticalLocation][k]], k * cellWidth + leftScreen, this.selectFirstVerticalLocation * cellHeight + topScreen, Graphics.TOP | Graphics.LEFT);
             }
          }
       } else {
          for (int k = this.selectFirstHorizontalLocation; k < cols - 1; ++k) {
             data[this.selectFirstVerticalLocation][k] = data[this.selectFirstVerticalLocation][k + 1];
             if (data[this.selectFirstVerticalLocation][k] != -1) {
-               boardGraphics.drawImage(imgPicture[data[this.selectFirstVerticalLocation][k]], k * cellWidth + leftScreen, this.selectFirstVerticalLocation * cellHeight + topScreen, 20);
+               boardGraphics.drawImage(imgPicture[data[this.selectFirstVerticalLocation][k]], k * cellWidth + leftScreen, this.selectFirstVerticalLocation * cellHeight + topScreen, Graphics.TOP | Graphics.LEFT);
             }
          }
 
@@ -895,7 +895,7 @@ public final class Chessboard {
          for (int k = this.selectSecondHorizontalLocation; k < cols - 1; ++k) {
             data[this.selectSecondVerticalLocation][k] = data[this.selectSecondVerticalLocation][k + 1];
             if (data[this.selectSecondVerticalLocation][k] != -1) {
-               boardGraphics.drawImage(imgPicture[data[this.selectSecondVerticalLocation][k]], k * cellWidth + leftScreen, this.selectSecondVerticalLocation * cellHeight + topScreen, 20);
+               boardGraphics.drawImage(imgPicture[data[this.selectSecondVerticalLocation][k]], k * cellWidth + leftScreen, this.selectSecondVerticalLocation * cellHeight + topScreen, Graphics.TOP | Graphics.LEFT);
             }
          }
          data[this.selectSecondVerticalLocation][cols - 1] = -1;
@@ -915,28 +915,28 @@ public final class Chessboard {
          for (int k = l; k > 0; --k) {
             data[this.selectFirstVerticalLocation][k] = data[this.selectFirstVerticalLocation][k - 1];
             if (data[this.selectFirstVerticalLocation][k] != -1) {
-               boardGraphics.drawImage(imgPicture[data[this.selectFirstVerticalLocation][k]], k * cellWidth + leftScreen, this.selectFirstVerticalLocation * cellHeight + topScreen, 20);
+               boardGraphics.drawImage(imgPicture[data[this.selectFirstVerticalLocation][k]], k * cellWidth + leftScreen, this.selectFirstVerticalLocation * cellHeight + topScreen, Graphics.TOP | Graphics.LEFT);
             }
          }
          data[this.selectFirstVerticalLocation][0] = -1; //empty
          for (int k = r; k > 0; --k) {
             data[this.selectFirstVerticalLocation][k] = data[this.selectFirstVerticalLocation][k - 1];
             if (data[this.selectFirstVerticalLocation][k] != -1) {
-               boardGraphics.drawImage(imgPicture[data[this.selectFirstVerticalLocation][k]], k * cellWidth + leftScreen, this.selectFirstVerticalLocation * cellHeight + topScreen, 20);
+               boardGraphics.drawImage(imgPicture[data[this.selectFirstVerticalLocation][k]], k * cellWidth + leftScreen, this.selectFirstVerticalLocation * cellHeight + topScreen, Graphics.TOP | Graphics.LEFT);
             }
          }
       } else {
          for (int k = this.selectFirstHorizontalLocation; k > 0; --k) {
             data[this.selectFirstVerticalLocation][k] = data[this.selectFirstVerticalLocation][k - 1];
             if (data[this.selectFirstVerticalLocation][k] != -1) {
-               boardGraphics.drawImage(imgPicture[data[this.selectFirstVerticalLocation][k]], k * cellWidth + leftScreen, this.selectFirstVerticalLocation * cellHeight + topScreen, 20);
+               boardGraphics.drawImage(imgPicture[data[this.selectFirstVerticalLocation][k]], k * cellWidth + leftScreen, this.selectFirstVerticalLocation * cellHeight + topScreen, Graphics.TOP | Graphics.LEFT);
             }
          }
          data[this.selectFirstVerticalLocation][0] = -1; //empty
          for (int k = this.selectSecondHorizontalLocation; k > 0; --k) {
             data[this.selectSecondVerticalLocation][k] = data[this.selectSecondVerticalLocation][k - 1];
             if (data[this.selectSecondVerticalLocation][k] != -1) {
-               boardGraphics.drawImage(imgPicture[data[this.selectSecondVerticalLocation][k]], k * cellWidth + leftScreen, this.selectSecondVerticalLocation * cellHeight + topScreen, 20);
+               boardGraphics.drawImage(imgPicture[data[this.selectSecondVerticalLocation][k]], k * cellWidth + leftScreen, this.selectSecondVerticalLocation * cellHeight + topScreen, Graphics.TOP | Graphics.LEFT);
             }
          }
          data[this.selectSecondVerticalLocation][0] = -1; //empty
@@ -963,7 +963,7 @@ public final class Chessboard {
          for (int k = b; k <= yMid - 1; ++k) {
             data[k][r] = data[k + 1][r];
             if (data[k][r] != -1) {
-               boardGraphics.drawImage(imgPicture[data[k][r]], r * cellWidth + leftScreen, k * cellHeight + topScreen, 20);
+               boardGraphics.drawImage(imgPicture[data[k][r]], r * cellWidth + leftScreen, k * cellHeight + topScreen, Graphics.TOP | Graphics.LEFT);
             }
          }
          data[yMid][r] = -1; //empty
@@ -973,7 +973,7 @@ public final class Chessboard {
          for (int k = top; k <= yMid - 1; ++k) {
             data[k][l] = data[k + 1][l];
             if (data[k][l] != -1) {
-               boardGraphics.drawImage(imgPicture[data[k][l]], l * cellWidth + leftScreen, k * cellHeight + topScreen, 20);
+               boardGraphics.drawImage(imgPicture[data[k][l]], l * cellWidth + leftScreen, k * cellHeight + topScreen, Graphics.TOP | Graphics.LEFT);
             }
          }
          data[yMid][l] = -1; //empty
@@ -983,7 +983,7 @@ public final class Chessboard {
          for (int k = top; k > yMid; --k) {
             data[k][l] = data[k - 1][l];
             if (data[k][l] != -1) {
-               boardGraphics.drawImage(imgPicture[data[k][l]], l * cellWidth + leftScreen, k * cellHeight + topScreen, 20);
+               boardGraphics.drawImage(imgPicture[data[k][l]], l * cellWidth + leftScreen, k * cellHeight + topScreen, Graphics.TOP | Graphics.LEFT);
             }
          }
          data[yMid + 1][l] = -1; //empty
@@ -992,7 +992,7 @@ public final class Chessboard {
          for (int k = b; k > yMid; --k) {
             data[k][r] = data[k - 1][r];
             if (data[k][r] != -1) {
-               boardGraphics.drawImage(imgPicture[data[k][r]], r * cellWidth + leftScreen, k * cellHeight + topScreen, 20);
+               boardGraphics.drawImage(imgPicture[data[k][r]], r * cellWidth + leftScreen, k * cellHeight + topScreen, Graphics.TOP | Graphics.LEFT);
             }
          }
          data[yMid + 1][r] = -1; //empty
@@ -1016,7 +1016,7 @@ public final class Chessboard {
          for (int k = top; k > 0; --k) {
             data[k][l] = data[k - 1][l];
             if (data[k][l] != -1) {
-               boardGraphics.drawImage(imgPicture[data[k][l]], l * cellWidth + leftScreen, k * cellHeight + topScreen, 20);
+               boardGraphics.drawImage(imgPicture[data[k][l]], l * cellWidth + leftScreen, k * cellHeight + topScreen, Graphics.TOP | Graphics.LEFT);
             }
          }
          data[0][l] = -1; //empty
@@ -1025,7 +1025,7 @@ public final class Chessboard {
          for (int k = b; k > 0; --k) {
             data[k][r] = data[k - 1][r];
             if (data[k][r] != -1) {
-               boardGraphics.drawImage(imgPicture[data[k][r]], r * cellWidth + leftScreen, k * cellHeight + topScreen, 20);
+               boardGraphics.drawImage(imgPicture[data[k][r]], r * cellWidth + leftScreen, k * cellHeight + topScreen, Graphics.TOP | Graphics.LEFT);
             }
          }
          data[0][r] = -1; //empty
@@ -1034,7 +1034,7 @@ public final class Chessboard {
          for (int k = b; k < rows - 1; ++k) {
             data[k][r] = data[k + 1][r];
             if (data[k][r] != -1) {
-               boardGraphics.drawImage(imgPicture[data[k][r]], r * cellWidth + leftScreen, k * cellHeight + topScreen, 20);
+               boardGraphics.drawImage(imgPicture[data[k][r]], r * cellWidth + leftScreen, k * cellHeight + topScreen, Graphics.TOP | Graphics.LEFT);
             }
          }
          data[rows - 1][r] = -1; //empty
@@ -1044,7 +1044,7 @@ public final class Chessboard {
          for (int k = top; k < rows - 1; ++k) {
             data[k][l] = data[k + 1][l];
             if (data[k][l] != -1) {
-               boardGraphics.drawImage(imgPicture[data[k][l]], l * cellWidth + leftScreen, k * cellHeight + topScreen, 20);
+               boardGraphics.drawImage(imgPicture[data[k][l]], l * cellWidth + leftScreen, k * cellHeight + topScreen, Graphics.TOP | Graphics.LEFT);
             }
          }
          data[rows - 1][l] = -1; //empty

@@ -47,8 +47,8 @@ public final class GameCanvas extends Canvas implements Runnable
     public GameCanvas()
     {
         setFullScreenMode(true);
-        // Devices reporting -20 for game action 8 send -21/-22 for the soft keys
-        reversedSoftKeys = getKeyCode(8) == -20;
+        // Devices reporting -20 for FIRE send -21/-22 for the soft keys
+        reversedSoftKeys = getKeyCode(FIRE) == -20;
         introPage = new IntroScreen(this);
         introPage.loadImage();
         screenState = 0;
@@ -93,31 +93,31 @@ public final class GameCanvas extends Canvas implements Runnable
     {
         if (reversedSoftKeys)
         {
-            // Canvas actions UP 1, LEFT 2, RIGHT 5, DOWN 6 and FIRE 8 map to indices 2, 4, 6, 8
+            // Game actions UP, LEFT, RIGHT, DOWN and FIRE map to indices 2, 4, 6, 8
             // and 5. On these devices they are checked before raw codes.
             switch (getGameAction(keyCode))
             {
-            case 1:
+            case UP:
                 keyStates[2] = true;
                 keyPressedFlags[2] = true;
                 clearKeysExcept(2);
                 return;
-            case 2:
+            case LEFT:
                 keyStates[4] = true;
                 keyPressedFlags[4] = true;
                 clearKeysExcept(4);
                 return;
-            case 5:
+            case RIGHT:
                 keyStates[6] = true;
                 keyPressedFlags[6] = true;
                 clearKeysExcept(6);
                 return;
-            case 6:
+            case DOWN:
                 keyStates[8] = true;
                 keyPressedFlags[8] = true;
                 clearKeysExcept(8);
                 return;
-            case 8:
+            case FIRE:
                 keyStates[5] = true;
                 keyPressedFlags[5] = true;
                 return;
@@ -129,31 +129,31 @@ public final class GameCanvas extends Canvas implements Runnable
         }
         switch (keyCode)
         {
-        // Key codes 48-57 are '0'-'9', stored at code - 48. Digits 0, 1, 3, 5, 7 and 9 leave other
+        // Digits are stored at keyCode - KEY_NUM0. Digits 0, 1, 3, 5, 7 and 9 leave other
         // keys set; 5 is fire, like -5.
-        case 48:
-        case 49:
-        case 51:
-        case 53:
-        case 55:
-        case 57:
-            keyStates[keyCode - 48] = true;
-            keyPressedFlags[keyCode - 48] = true;
+        case KEY_NUM0:
+        case KEY_NUM1:
+        case KEY_NUM3:
+        case KEY_NUM5:
+        case KEY_NUM7:
+        case KEY_NUM9:
+            keyStates[keyCode - KEY_NUM0] = true;
+            keyPressedFlags[keyCode - KEY_NUM0] = true;
             return;
         // Digits 2, 4, 6 and 8 act like directions and clear other keys.
-        case 50:
-        case 52:
-        case 54:
-        case 56:
-            keyStates[keyCode - 48] = true;
-            keyPressedFlags[keyCode - 48] = true;
-            clearKeysExcept(keyCode - 48);
+        case KEY_NUM2:
+        case KEY_NUM4:
+        case KEY_NUM6:
+        case KEY_NUM8:
+            keyStates[keyCode - KEY_NUM0] = true;
+            keyPressedFlags[keyCode - KEY_NUM0] = true;
+            clearKeysExcept(keyCode - KEY_NUM0);
             return;
         // '#' and '*' set only keyStates, never keyPressedFlags.
-        case 35:
+        case KEY_POUND:
             keyStates[11] = true;
             return;
-        case 42:
+        case KEY_STAR:
             keyStates[10] = true;
             return;
         case -5:
@@ -174,27 +174,27 @@ public final class GameCanvas extends Canvas implements Runnable
         // Codes not matched above fall back to the device's game action.
         switch (getGameAction(keyCode))
         {
-        case 1:
+        case UP:
             keyStates[2] = true;
             keyPressedFlags[2] = true;
             clearKeysExcept(2);
             return;
-        case 2:
+        case LEFT:
             keyStates[4] = true;
             keyPressedFlags[4] = true;
             clearKeysExcept(4);
             return;
-        case 5:
+        case RIGHT:
             keyStates[6] = true;
             keyPressedFlags[6] = true;
             clearKeysExcept(6);
             return;
-        case 6:
+        case DOWN:
             keyStates[8] = true;
             keyPressedFlags[8] = true;
             clearKeysExcept(8);
             return;
-        case 8:
+        case FIRE:
             keyStates[5] = true;
             keyPressedFlags[5] = true;
             return;

@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.media.Player;
 
 /**
  * One game session: owns the board, the HUD images and the in-game music, and moves
@@ -238,32 +239,32 @@ public final class GameScreen
 	{
 		if (levelIcon != null)
 		{
-			g.drawImage(levelIcon, 0, 0, 20);
+			g.drawImage(levelIcon, 0, 0, Graphics.TOP | Graphics.LEFT);
 			TextRenderer.drawNumber(g, level, levelIcon.getWidth() + 8, 5, 1, 1);
 		}
 
 		if (moneyIcon != null)
 		{
-			g.drawImage(moneyIcon, GameCanvas.screenWidth / 3 + 10, 0, 20);
+			g.drawImage(moneyIcon, GameCanvas.screenWidth / 3 + 10, 0, Graphics.TOP | Graphics.LEFT);
 
 			TextRenderer.drawNumber(g, score, GameCanvas.screenWidth / 3 + moneyIcon.getWidth() + 25, 5, 1, 1);
 		}
 
 		if (liveIcon != null)
 		{
-			g.drawImage(liveIcon, GameCanvas.screenWidth - liveIcon.getWidth() - 30, 0, 20);
+			g.drawImage(liveIcon, GameCanvas.screenWidth - liveIcon.getWidth() - 30, 0, Graphics.TOP | Graphics.LEFT);
 
 			TextRenderer.drawNumber(g, lives, GameCanvas.screenWidth - liveIcon.getWidth() - 5, 5, 1, 1);
 		}
 
 		if (menuIcon != null)
 		{
-			g.drawImage(menuIcon, 0, GameCanvas.screenHeight, 36);
+			g.drawImage(menuIcon, 0, GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.LEFT);
 		}
 
 		if (timeBackground != null)
 		{
-			g.drawImage(timeBackground, GameCanvas.screenWidth / 2, GameCanvas.screenHeight - timeBackground.getHeight() / 2, 3);
+			g.drawImage(timeBackground, GameCanvas.screenWidth / 2, GameCanvas.screenHeight - timeBackground.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
 		}
 
 		if (timeImage != null)
@@ -271,7 +272,7 @@ public final class GameScreen
 
 			// Draws only the part of the bar still left. This uses timeBackground's size, so it
 			// assumes that image loaded whenever timeImage did.
-			g.drawRegion(timeImage, 0, 0, timeBarWidth - (missCount * timeStep), timeImage.getHeight(), 0, GameCanvas.screenWidth / 2 - timeBackground.getWidth() / 2 + 3, GameCanvas.screenHeight - timeBackground.getHeight() / 2 - 3, 20);
+			g.drawRegion(timeImage, 0, 0, timeBarWidth - (missCount * timeStep), timeImage.getHeight(), 0, GameCanvas.screenWidth / 2 - timeBackground.getWidth() / 2 + 3, GameCanvas.screenHeight - timeBackground.getHeight() / 2 - 3, Graphics.TOP | Graphics.LEFT);
 
 			// A bar of 3px or less counts as time up. The images are released here in the middle
 			// of drawing, so nothing after this in the frame may rely on them.
@@ -290,7 +291,7 @@ public final class GameScreen
 
 		if (eyeImage != null && eyeVisible && lives > 0)
 		{
-			g.drawImage(eyeImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+			g.drawImage(eyeImage, GameCanvas.screenWidth, GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
 		}
 	}
 
@@ -369,9 +370,9 @@ public final class GameScreen
 				bannerY = GameCanvas.screenHeight / 2;
 			}
 
-			g.drawImage(levelImage, bannerX, bannerY, 3);
+			g.drawImage(levelImage, bannerX, bannerY, Graphics.HCENTER | Graphics.VCENTER);
 
-			g.drawImage(digitImages[level - 1], bannerX + levelImage.getWidth() / 2 + 10, bannerY, 3);
+			g.drawImage(digitImages[level - 1], bannerX + levelImage.getWidth() / 2 + 10, bannerY, Graphics.HCENTER | Graphics.VCENTER);
 		}
 	}
 
@@ -489,8 +490,7 @@ public final class GameScreen
 				music.play("background", -1);
 				music.start();
 			}
-			// 400 is Player.STARTED
-			else if (music.player != null && music.player.getState() != 400)
+			else if (music.player != null && music.player.getState() != Player.STARTED)
 			{
 				music.start();
 			}

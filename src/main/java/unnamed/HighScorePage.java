@@ -47,14 +47,14 @@ public final class HighScorePage
     public final void paint(Graphics g)
     {
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        g.setColor(8900351);
+        g.setColor(0x87CEFF);
         g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        if (splashImage != null) g.drawImage(splashImage, GameCanvas.screenWidth / 2 - splashImage.getWidth() / 2, GameCanvas.screenHeight / 2 - splashImage.getHeight() / 2, 20);
-        g.drawImage(overlayImage, GameCanvas.screenWidth / 2 - splashImage.getWidth() / 2, GameCanvas.screenHeight / 2 - splashImage.getHeight() / 2, 20);
+        if (splashImage != null) g.drawImage(splashImage, GameCanvas.screenWidth / 2 - splashImage.getWidth() / 2, GameCanvas.screenHeight / 2 - splashImage.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(overlayImage, GameCanvas.screenWidth / 2 - splashImage.getWidth() / 2, GameCanvas.screenHeight / 2 - splashImage.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
         // Unlike the other pages, the banner here starts at y = 0 and slides to
         // Layout.currentSize() / 2.
         if (scrollY < Layout.currentSize() / 2) scrollY++;
-        g.drawImage(bannerImage, GameCanvas.screenWidth / 2 - bannerImage.getWidth() / 2, scrollY, 20);
+        g.drawImage(bannerImage, GameCanvas.screenWidth / 2 - bannerImage.getWidth() / 2, scrollY, Graphics.TOP | Graphics.LEFT);
         // First row at screenHeight / 4 + 25, then 20 pixels per row. Height 320 gives rows at
         // 105, 125, 145, 165 and 185.
         int yPos = GameCanvas.screenHeight / 4 + 10;
@@ -70,8 +70,7 @@ public final class HighScorePage
         }
         if (againIcon != null)
         {
-            // Anchor 40 is BOTTOM | RIGHT, pinning the icon to the screen's lower-right corner.
-            g.drawImage(againIcon, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+            g.drawImage(againIcon, GameCanvas.screenWidth, GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
         }
     }
 

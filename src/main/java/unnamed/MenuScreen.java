@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.media.Player;
 
 public final class MenuScreen
 {
@@ -105,9 +106,9 @@ public final class MenuScreen
 
 		if (splashImage != null)
 		{
-			g.drawImage(splashImage, GameCanvas.screenWidth / 2 - splashImage.getWidth() / 2, GameCanvas.screenHeight / 2 - splashImage.getHeight() / 2, 20);
+			g.drawImage(splashImage, GameCanvas.screenWidth / 2 - splashImage.getWidth() / 2, GameCanvas.screenHeight / 2 - splashImage.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
 		}
-		g.drawImage(backgroundImage, GameCanvas.screenWidth / 2 - splashImage.getWidth() / 2, GameCanvas.screenHeight / 2 - splashImage.getHeight() / 2, 20);
+		g.drawImage(backgroundImage, GameCanvas.screenWidth / 2 - splashImage.getWidth() / 2, GameCanvas.screenHeight / 2 - splashImage.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
 
 		// The banner drops 1px per frame; the items are drawn only once it has gone past its
 		// target.
@@ -115,7 +116,7 @@ public final class MenuScreen
 		{
 			introY++;
 		}
-		g.drawImage(bannerImage, GameCanvas.screenWidth / 2 - bannerImage.getWidth() / 2, introY, 20);
+		g.drawImage(bannerImage, GameCanvas.screenWidth / 2 - bannerImage.getWidth() / 2, introY, Graphics.TOP | Graphics.LEFT);
 
 		if (introY > introTargetY + Layout.currentSize() / layoutDivisor)
 		{
@@ -126,11 +127,11 @@ public final class MenuScreen
 
 				if (i == this.selectedItem)
 				{
-					g.drawImage(menuIcons[i][1], GameCanvas.screenWidth / 2 - menuIcons[i][1].getWidth() / 2, itemsY + itemSpacing * (i - firstItem), 20);
+					g.drawImage(menuIcons[i][1], GameCanvas.screenWidth / 2 - menuIcons[i][1].getWidth() / 2, itemsY + itemSpacing * (i - firstItem), Graphics.TOP | Graphics.LEFT);
 				}
 				else
 				{
-					g.drawImage(menuIcons[i][0], GameCanvas.screenWidth / 2 - menuIcons[i][0].getWidth() / 2, itemsY + itemSpacing * (i - firstItem), 20);
+					g.drawImage(menuIcons[i][0], GameCanvas.screenWidth / 2 - menuIcons[i][0].getWidth() / 2, itemsY + itemSpacing * (i - firstItem), Graphics.TOP | Graphics.LEFT);
 				}
 			}
 		}
@@ -187,8 +188,7 @@ public final class MenuScreen
 				music.play("menu", -1);
 				music.start();
 			}
-			// 400 is Player.STARTED
-			else if (music.player != null && music.player.getState() != 400)
+			else if (music.player != null && music.player.getState() != Player.STARTED)
 			{
 				music.start();
 			}

@@ -65,7 +65,7 @@ public final class OptionScreen
 			slideY++;
 		}
 
-		g.drawImage(bannerImage, GameCanvas.screenWidth / 2 - bannerImage.getWidth() / 2, slideY, 20);
+		g.drawImage(bannerImage, GameCanvas.screenWidth / 2 - bannerImage.getWidth() / 2, slideY, Graphics.TOP | Graphics.LEFT);
 		if (slideY >= Layout.currentSize() / 2)
 		{
 			int cy = GameCanvas.screenHeight / 2;
@@ -77,19 +77,19 @@ public final class OptionScreen
 				// ever changes selection from 0.
 				TextRenderer.drawText(g, soundLabel, GameCanvas.screenWidth / 2, cy, 2, (0 - selection == 0) ? 3 : 1);
 
-				g.drawImage(checkImage, GameCanvas.screenWidth / 2 + soundLabel.length() + 40, cy - 7, 20);
+				g.drawImage(checkImage, GameCanvas.screenWidth / 2 + soundLabel.length() + 40, cy - 7, Graphics.TOP | Graphics.LEFT);
 			}
 			else
 			{
 				TextRenderer.drawText(g, soundLabel, GameCanvas.screenWidth / 2, cy, 2, (0 - selection == 0) ? 3 : 1);
 
-				g.drawImage(exitImage, GameCanvas.screenWidth / 2 + soundLabel.length() + 40, cy - 3, 20);
+				g.drawImage(exitImage, GameCanvas.screenWidth / 2 + soundLabel.length() + 40, cy - 3, Graphics.TOP | Graphics.LEFT);
 			}
 		}
 
 		if (againImage != null)
 		{
-			g.drawImage(againImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+			g.drawImage(againImage, GameCanvas.screenWidth, GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
 		}
 	}
 

@@ -74,25 +74,25 @@ public final class SoundPage
     public final void paint(Graphics g)
     {
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        g.setColor(8900351);
+        g.setColor(0x87CEFF);
         g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         if (splashImage != null)
         {
-            g.drawImage(splashImage, GameCanvas.screenWidth / 2 - splashImage.getWidth() / 2, GameCanvas.screenHeight / 2 - splashImage.getHeight() / 2, 20);
+            g.drawImage(splashImage, GameCanvas.screenWidth / 2 - splashImage.getWidth() / 2, GameCanvas.screenHeight / 2 - splashImage.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
         }
-        g.drawImage(overlayImage, GameCanvas.screenWidth / 2 - splashImage.getWidth() / 2, GameCanvas.screenHeight / 2 - splashImage.getHeight() / 2, 20);
+        g.drawImage(overlayImage, GameCanvas.screenWidth / 2 - splashImage.getWidth() / 2, GameCanvas.screenHeight / 2 - splashImage.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
         // Banner slides from splashY down to splashY + Layout.currentSize() / 2, one pixel per
         // frame.
         if (bannerY < splashY + Layout.currentSize() / 2)
         {
             bannerY++;
         }
-        g.drawImage(bannerImage, GameCanvas.screenWidth / 2 - bannerImage.getWidth() / 2, bannerY, 20);
+        g.drawImage(bannerImage, GameCanvas.screenWidth / 2 - bannerImage.getWidth() / 2, bannerY, Graphics.TOP | Graphics.LEFT);
         // Icon bottom sits at screen centre; the question is drawn 5 pixels below it.
-        g.drawImage(soundIcon, GameCanvas.screenWidth / 2 - soundIcon.getWidth() / 2, GameCanvas.screenHeight / 2 - soundIcon.getHeight(), 20);
+        g.drawImage(soundIcon, GameCanvas.screenWidth / 2 - soundIcon.getWidth() / 2, GameCanvas.screenHeight / 2 - soundIcon.getHeight(), Graphics.TOP | Graphics.LEFT);
         TextRenderer.drawText(g, "B\u1eadt \u00e2m thanh ?", GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 5, 2, 3);
-        g.drawImage(exitIcon, Layout.clipLeft, Layout.clipBottom - exitIcon.getHeight(), 20);
-        g.drawImage(checkIcon, Layout.clipLeft + splashImage.getWidth() - checkIcon.getWidth(), Layout.clipBottom - checkIcon.getHeight(), 20);
+        g.drawImage(exitIcon, Layout.clipLeft, Layout.clipBottom - exitIcon.getHeight(), Graphics.TOP | Graphics.LEFT);
+        g.drawImage(checkIcon, Layout.clipLeft + splashImage.getWidth() - checkIcon.getWidth(), Layout.clipBottom - checkIcon.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     private void releaseImages()

@@ -66,14 +66,14 @@ public final class SplashExitPage
     public final void paint(Graphics g)
     {
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        g.setColor(8900351);
+        g.setColor(0x87CEFF);
         g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        if (splashImage != null) g.drawImage(splashImage, GameCanvas.screenWidth / 2 - splashImage.getWidth() / 2, GameCanvas.screenHeight / 2 - splashImage.getHeight() / 2, 20);
-        g.drawImage(overlayImage, GameCanvas.screenWidth / 2 - splashImage.getWidth() / 2, GameCanvas.screenHeight / 2 - splashImage.getHeight() / 2, 20);
+        if (splashImage != null) g.drawImage(splashImage, GameCanvas.screenWidth / 2 - splashImage.getWidth() / 2, GameCanvas.screenHeight / 2 - splashImage.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(overlayImage, GameCanvas.screenWidth / 2 - splashImage.getWidth() / 2, GameCanvas.screenHeight / 2 - splashImage.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
         // Banner slides down one pixel per frame until Layout.currentSize() / 2; if it starts at
         // or past that, it stays put.
         if (bannerY < Layout.currentSize() / 2) bannerY++;
-        g.drawImage(bannerImage, GameCanvas.screenWidth / 2 - bannerImage.getWidth() / 2, bannerY, 20);
+        g.drawImage(bannerImage, GameCanvas.screenWidth / 2 - bannerImage.getWidth() / 2, bannerY, Graphics.TOP | Graphics.LEFT);
         // Narrow screens (sizeIndex 1) get one line; others split the question into two lines 15
         // pixels apart.
         if (Layout.sizeIndex == 1)
@@ -85,10 +85,9 @@ public final class SplashExitPage
             TextRenderer.drawText(g, "B\u1ea1n c\u00f3 mu\u1ed1n ", GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2, 2, 3);
             TextRenderer.drawText(g, "tho\u00e1t game kh\u00f4ng ? ", GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 15, 2, 3);
         }
-        // Anchor 20 is TOP | LEFT. The exit icon sits bottom-left of the clip area and the check
-        // icon bottom-right.
-        g.drawImage(exitIcon, Layout.clipLeft, Layout.clipBottom - exitIcon.getHeight(), 20);
-        g.drawImage(checkIcon, Layout.clipLeft + splashImage.getWidth() - checkIcon.getWidth(), Layout.clipBottom - checkIcon.getHeight(), 20);
+        // The exit icon sits bottom-left of the clip area and the check icon bottom-right.
+        g.drawImage(exitIcon, Layout.clipLeft, Layout.clipBottom - exitIcon.getHeight(), Graphics.TOP | Graphics.LEFT);
+        g.drawImage(checkIcon, Layout.clipLeft + splashImage.getWidth() - checkIcon.getWidth(), Layout.clipBottom - checkIcon.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     private void releaseImages()

@@ -45,12 +45,11 @@ public final class WinPage
     {
         if (winBackground != null)
         {
-            // Anchor 3 is HCENTER | VCENTER, which centres the background on screen.
-            g.drawImage(winBackground, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2, 3);
+            g.drawImage(winBackground, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
         if (againIcon != null)
         {
-            g.drawImage(againIcon, Layout.clipLeft + winBackground.getWidth() - againIcon.getWidth(), Layout.clipBottom - againIcon.getHeight(), 20);
+            g.drawImage(againIcon, Layout.clipLeft + winBackground.getWidth() - againIcon.getWidth(), Layout.clipBottom - againIcon.getHeight(), Graphics.TOP | Graphics.LEFT);
         }
     }
 
