@@ -27,9 +27,9 @@ public final class Chessboard {
     * Sized (rows + 2) x (cols + 2) with an empty border, so a connecting path may leave the board
     * and run along the outside. Cell (r, c) of data is cell (r + 1, c + 1) here.
     */
-   private int data_1[][];        // the extended matrix of puzzle 
+   private int borderedData[][];        // the extended matrix of puzzle 
    private int selectFirstHorizontalLocation, selectFirstVerticalLocation, selectSecondHorizontalLocation, selectSecondVerticalLocation, step;
-   private boolean drawermanager = false;      //the variable indicate drawing pictures
+   private boolean pathShown = false;      //the variable indicate drawing pictures
    private Image imgPicture[] = null;
    private Image imgBorder = null;
    private Random random;
@@ -80,7 +80,7 @@ public final class Chessboard {
       selectSecondVerticalLocation = selectFirstVerticalLocation = selectSecondHorizontalLocation = selectFirstHorizontalLocation = 0;
       step = 1;
       canhint = true;
-      drawermanager = false;
+      pathShown = false;
       System.out.println("End init Chessboard");
    } //end init
 
@@ -108,7 +108,7 @@ public final class Chessboard {
       data = new int[rows][cols];
 
       // The border cells stay -1 permanently; paths use them to go round the outside of the board.
-      data_1 = new int[rows + 2][cols + 2];
+      borderedData = new int[rows + 2][cols + 2];
       for (int i = 0; i < rows; ++i) {
          for (int j = 0; j < cols; ++j) {
             data[i][j] = -1;                 // the different value indicate the "empty" cell
@@ -116,7 +116,7 @@ public final class Chessboard {
       }
       for (int i = 0; i < rows + 2; ++i) {
          for (int j = 0; j < cols + 2; ++j) {
-            data_1[i][j] = -1;               // the different value indicate the "empty" cell
+            borderedData[i][j] = -1;               // the different value indicate the "empty" cell
          }
       }
 
@@ -147,7 +147,7 @@ public final class Chessboard {
                   if (idx == 0) {   //randomly choose
                      arranged = true;
                      data[s][t] = i;
-                     data_1[s + 1][t + 1] = i;
+                     borderedData[s + 1][t + 1] = i;
                      // Only leaves the inner loop; the arranged flag in both loop conditions ends
                      // the outer loop too.
                      break;
@@ -197,7 +197,7 @@ public final class Chessboard {
       int c2 = selectSecondHorizontalLocation;
       int px1 = c1 * cellWidth + leftScreen + cellWidth / 2;
       int py1 = r1 * cellHeight + topScreen + cellHeight / 2;
-      // Path points are data_1 coordinates (x is the row, y the column), so 1 is subtracted before
+      // Path points are borderedData coordinates (x is the row, y the column), so 1 is subtracted before
       // turning them into screen pixels. For a border point this gives -1 or cols, which is just
       // outside the board.
       int px2 = (point1.y - 1) * cellWidth + cellWidth / 2 + leftScreen;
@@ -227,7 +227,7 @@ public final class Chessboard {
       }
       // The path stays on screen for four paint calls. On the fifth the cursor moves to the second
       // cell and the overlay ends.
-      if (drawermanager) {
+      if (pathShown) {
          drawCount++;
          if (drawCount < 5) {
             drawPath(g, path[0], path[1]);
@@ -235,7 +235,7 @@ public final class Chessboard {
             selectFirstHorizontalLocation = selectSecondHorizontalLocation;
             selectFirstVerticalLocation = selectSecondVerticalLocation;
             drawCount = 0;
-            drawermanager = false;
+            pathShown = false;
          }
       }
 
@@ -379,12 +379,12 @@ public final class Chessboard {
                // move.
                removeMatched();
 
-               drawermanager = true;
+               pathShown = true;
                GameScreen.eyeVisible = true;
                canhint = true;
             } else {
                // path is null now, so a path still shown from the last match ends here
-               drawermanager = false;
+               pathShown = false;
                drawCount = 0;
             }
 
@@ -406,17 +406,17 @@ public final class Chessboard {
 
    private void clearCell(int row, int col) {
       if (col < cols && col >= 0 && row < rows && row >= 0) {
-         // Keeps both grids in step: data holds the pieces by board position and data_1 is the
+         // Keeps both grids in step: data holds the pieces by board position and borderedData is the
          // same board with a one-cell empty ring, so any path search run after this sees the cell
          // as open.
-         data_1[row + 1][col + 1] = data[row][col] = -1;                  //mark this puzzle as "empty"
+         borderedData[row + 1][col + 1] = data[row][col] = -1;                  //mark this puzzle as "empty"
          boardGraphics.setColor(0);
          boardGraphics.fillRect(col * cellWidth + leftScreen, row * cellHeight + topScreen, cellWidth, cellHeight);     //clear the cell
       }
    }
 
    /**
-    * x is a data_1 row. y1 and y2 are the two end columns and are not checked themselves; only the
+    * x is a borderedData row. y1 and y2 are the two end columns and are not checked themselves; only the
     * cells strictly between them have to be empty.
     */
    private boolean isRowClear(int x, int y1, int y2) //row  column-1 column-2
@@ -428,7 +428,7 @@ public final class Chessboard {
       int t = y1 < y2 ? y1 : y2;
       int b = y1 > y2 ? y1 : y2;
       for (int i = t + 1; i < b; ++i) {
-         if (data_1[x][i] != -1) {
+         if (borderedData[x][i] != -1) {
             return false;
          }
       }
@@ -436,7 +436,7 @@ public final class Chessboard {
    }
 
    /**
-    * y is a data_1 column. Like isRowClear, only the cells strictly between rows x1 and x2 are
+    * y is a borderedData column. Like isRowClear, only the cells strictly between rows x1 and x2 are
     * checked.
     */
    private boolean isColumnClear(int y, int x1, int x2) //column row-1 row-2
@@ -448,7 +448,7 @@ public final class Chessboard {
       int l = x1 < x2 ? x1 : x2;
       int r = x1 > x2 ? x1 : x2;
       for (int i = l + 1; i < r; ++i) {
-         if (data_1[i][y] != -1) {
+         if (borderedData[i][y] != -1) {
             return false;
          }
       }
@@ -456,7 +456,7 @@ public final class Chessboard {
    }
 
    /**
-    * Works on data_1 coordinates. Each direction stops at the first piece or at the grid edge, so
+    * Works on borderedData coordinates. Each direction stops at the first piece or at the grid edge, so
     * the result is the straight empty stretch next to the cell, border cells included. At most 2 *
     * (rows + 2) + 2 * (cols + 2) points, which has to fit in the 200-entry buffer.
     */
@@ -466,28 +466,28 @@ public final class Chessboard {
       int ri = 0;
       // up
       int x = row - 1;
-      while (x >= 0 && data_1[x][col] == -1) {
+      while (x >= 0 && borderedData[x][col] == -1) {
          r[ri] = new Point();
          r[ri++].set(x, col);
          --x;
       }
       // down
       x = row + 1;
-      while (x < rows + 2 && data_1[x][col] == -1) {
+      while (x < rows + 2 && borderedData[x][col] == -1) {
          r[ri] = new Point();
          r[ri++].set(x, col);
          ++x;
       }
       // left
       int y = col - 1;
-      while (y >= 0 && data_1[row][y] == -1) {
+      while (y >= 0 && borderedData[row][y] == -1) {
          r[ri] = new Point();
          r[ri++].set(row, y);
          --y;
       }
       // right
       y = col + 1;
-      while (y < cols + 2 && data_1[row][y] == -1) {
+      while (y < cols + 2 && borderedData[row][y] == -1) {
          r[ri] = new Point();
          r[ri++].set(row, y);
          ++y;
@@ -497,53 +497,53 @@ public final class Chessboard {
    }
 
    /**
-    * Takes data coordinates for both cells. Returns the two corner points of the route in data_1
+    * Takes data coordinates for both cells. Returns the two corner points of the route in borderedData
     * coordinates, or null when there is no route. With select false the two pieces need not be the
     * same kind, which swapToAvailable relies on.
     */
-   private Point[] findPath(int selectFirstVerticalLocation, int selectFirstHorizontalLocation, int second_y, int x2, boolean select) {
+   private Point[] findPath(int row1, int col1, int row2, int col2, boolean select) {
       Point[] path = new Point[200];
       int ri = 0;
 
-      if (selectFirstVerticalLocation == second_y && selectFirstHorizontalLocation == x2) {
+      if (row1 == row2 && col1 == col2) {
          return null;
       }
-      if (data[selectFirstVerticalLocation][selectFirstHorizontalLocation] == -1 || data[second_y][x2] == -1) {
+      if (data[row1][col1] == -1 || data[row2][col2] == -1) {
          return null;
       }
-      if (select && data[selectFirstVerticalLocation][selectFirstHorizontalLocation] != data[second_y][x2]) {
+      if (select && data[row1][col1] != data[row2][col2]) {
          return null;
       }
 
-      // Shifts the four coordinates into data_1 space. Everything below, including the points
+      // Shifts the four coordinates into borderedData space. Everything below, including the points
       // returned, uses the bordered grid, so a point at x = 0 or y = 0 lies outside the board.
-      ++selectFirstVerticalLocation;
-      ++selectFirstHorizontalLocation;
-      ++second_y;
-      ++x2;
+      ++row1;
+      ++col1;
+      ++row2;
+      ++col2;
 
       // [1] line
-      if (selectFirstVerticalLocation == second_y && isRowClear(selectFirstVerticalLocation, selectFirstHorizontalLocation, x2)) {
-         int d = selectFirstHorizontalLocation > x2 ? -1 : 1;
+      if (row1 == row2 && isRowClear(row1, col1, col2)) {
+         int d = col1 > col2 ? -1 : 1;
          path[ri] = new Point();
-         path[ri++].set(selectFirstVerticalLocation, selectFirstHorizontalLocation + d);
+         path[ri++].set(row1, col1 + d);
          path[ri] = new Point();
-         path[ri++].set(second_y, x2 - d);
+         path[ri++].set(row2, col2 - d);
 
          return Point.copyArray(path, ri);
       }
       // [2] column
-      if (selectFirstHorizontalLocation == x2 && isColumnClear(selectFirstHorizontalLocation, selectFirstVerticalLocation, second_y)) {
-         int d = selectFirstVerticalLocation > second_y ? -1 : 1;
+      if (col1 == col2 && isColumnClear(col1, row1, row2)) {
+         int d = row1 > row2 ? -1 : 1;
          path[ri] = new Point();
-         path[ri++].set(selectFirstVerticalLocation + d, selectFirstHorizontalLocation);
+         path[ri++].set(row1 + d, col1);
          path[ri] = new Point();
-         path[ri++].set(second_y - d, x2);
+         path[ri++].set(row2 - d, col2);
          return Point.copyArray(path, ri);
       }
       // [3]
-      Point[] p1 = findReachable(selectFirstVerticalLocation, selectFirstHorizontalLocation);
-      Point[] p2 = findReachable(second_y, x2);
+      Point[] p1 = findReachable(row1, col1);
+      Point[] p2 = findReachable(row2, col2);
       for (int i = 0; i < p1.length; ++i) {
          for (int j = 0; j < p2.length; ++j) {
             // A cell found from both ends makes isRowClear return true at once (same column), so a
@@ -587,8 +587,7 @@ public final class Chessboard {
       for (int i = 0; i < rows; ++i) {
          for (int j = 0; j < cols; ++j) {
             if (data[i][j] >= 0) {
-               Point[] pathHint = findMatch(i, j);
-               if (pathHint != null) {
+               if (findMatch(i, j) != null) {
                   return false;
                }
             }
@@ -599,22 +598,21 @@ public final class Chessboard {
    }
 
    // Search a matching piece reachable from the given cell and remember the pair for the hint
-   private Point[] findMatch(int selectFirstVerticalLocation, int selectFirstHorizontalLocation) {
+   private Point[] findMatch(int row, int col) {
       Point[] path = new Point[200];
       int ri = 0;
-      if (data[selectFirstVerticalLocation][selectFirstHorizontalLocation] == -1) {
+      if (data[row][col] == -1) {
          return null;
       }
 
-      for (int i = selectFirstVerticalLocation; i < rows; ++i) {
+      for (int i = row; i < rows; ++i) {
          for (int j = 0; j < cols; ++j) {
-            if (data[i][j] == data[selectFirstVerticalLocation][selectFirstHorizontalLocation]) {
-               if ((i != selectFirstVerticalLocation || j != selectFirstHorizontalLocation) && this.findPath(selectFirstVerticalLocation, selectFirstHorizontalLocation, i, j, true) != null) {
+            if (data[i][j] == data[row][col]) {
+               if ((i != row || j != col) && this.findPath(row, col, i, j, true) != null) {
                   path[ri] = new Point();
                   path[ri++].set(i, j);
-                  String line = selectFirstVerticalLocation + ":" + selectFirstHorizontalLocation + ">" + i + ":" + j;
-                  hintFirstRow = selectFirstVerticalLocation;
-                  hintFirstCol = selectFirstHorizontalLocation;
+                  hintFirstRow = row;
+                  hintFirstCol = col;
                   hintSecondRow = i;
                   hintSecondCol = j;
                   return Point.copyArray(path, ri);
@@ -627,7 +625,7 @@ public final class Chessboard {
 
    /**
     * Only mixes the kinds among the cells that are occupied; the empty cells stay where they are.
-    * data_1 is not changed here.
+    * borderedData is not changed here.
     */
    private void shuffleBoard() {
       int n = rows * cols;
@@ -712,7 +710,7 @@ public final class Chessboard {
 
    /**
     * Levels 0 and 1 only clear the two cells. Levels 2 to 7 also shift pieces into the gap and
-    * then rebuild data_1 and the board image.
+    * then rebuild borderedData and the board image.
     */
    private void removeMatched() {
       clearCell(selectFirstVerticalLocation, selectFirstHorizontalLocation);
@@ -751,13 +749,13 @@ public final class Chessboard {
    }
 
    /**
-    * Copies data into data_1 after a shift; without this the path search would still see the old
+    * Copies data into borderedData after a shift; without this the path search would still see the old
     * layout.
     */
    private void redrawCells() {
       for (int i = 0; i < rows; ++i) {
          for (int j = 0; j < cols; ++j) {
-            data_1[i + 1][j + 1] = data[i][j];
+            borderedData[i + 1][j + 1] = data[i][j];
          }
       }
       for (int i = 0; i < rows; ++i) {
@@ -771,7 +769,7 @@ public final class Chessboard {
    }
 
    /**
-    * Pieces above each cleared cell... here pieces below move up one row to fill the gap, and the
+    * Pieces below each cleared cell move up one row to fill the gap, and the
     * last row becomes empty. When both cells are in one column the lower gap b is closed first, so
     * closing the upper gap t is not affected by the earlier shift.
     */

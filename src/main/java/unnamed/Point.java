@@ -29,7 +29,6 @@ public final class Point
 		Point[] dest = new Point[size];
 		for (int i = 0; i < size; i++)
 		{
-			dest[i] = new Point();
 			dest[i] = src[i];
 		}
 		return dest;

@@ -67,7 +67,7 @@ public class BoardRulesTest
 		int[][] cells = Midlet.cells();
 		assertEquals("level " + level + " moves the marker", 5, cells[toR][toC]);
 		assertEquals("level " + level + " leaves its cell", -1, cells[fromR][fromC]);
-		int[][] bordered = (int[][]) Midlet.get(Midlet.board(), "data_1");
+		int[][] bordered = (int[][]) Midlet.get(Midlet.board(), "borderedData");
 		for (int r = 0; r < 10; r++)
 		{
 			for (int c = 0; c < 10; c++)

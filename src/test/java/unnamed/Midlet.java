@@ -95,7 +95,7 @@ public final class Midlet
 			}
 		}
 		set(board(), "data", data);
-		set(board(), "data_1", bordered);
+		set(board(), "borderedData", bordered);
 	}
 
 	/** A full 10 x 10 board whose cells (r, 2k) and (r, 2k + 1) hold one kind: every pair adjoins. */
