@@ -97,12 +97,12 @@ public final class AboutScreen
 			{
 				if (i == 0)
 				{
-					TextRenderer.drawText(g, credits[j][i].toString(), textX,
+					TextRenderer.drawText(g, credits[j][i], textX,
 							offsetY + lineHeight, 2, 1);
 				}
 				else
 				{
-					TextRenderer.drawText(g, credits[j][i].toString(), textX,
+					TextRenderer.drawText(g, credits[j][i], textX,
 							offsetY + lineHeight, 2, 3);
 				}
 				offsetY += lineHeight;

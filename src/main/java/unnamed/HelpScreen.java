@@ -115,12 +115,12 @@ public final class HelpScreen
 				// lines below it.
 				if (i == 0)
 				{
-					TextRenderer.drawText(g, help[j][i].toString(), textX,
+					TextRenderer.drawText(g, help[j][i], textX,
 							offsetY + lineHeight, 2, 1);
 				}
 				else
 				{
-					TextRenderer.drawText(g, help[j][i].toString(), textX,
+					TextRenderer.drawText(g, help[j][i], textX,
 							offsetY + lineHeight, 2, 3);
 				}
 				offsetY += lineHeight;

@@ -32,16 +32,15 @@ public final class HighScorePage
                 splashImage = Image.createImage("/image/splash1.png");
                 bannerImage = Image.createImage("/image/banner1.png");
             }
-            new ImageFactory();
             overlayImage = ImageFactory.createFilledImage(splashImage.getWidth(), splashImage.getHeight(), 0, 126);
         }
         catch (Exception e)
         {
-            System.out.println(new StringBuffer("Load image high score page fail ").append(e.toString()).toString());
+            System.out.println("Load image high score page fail " + e.toString());
         }
         // Fills MenuScreen.highScores from the record store each time the page loads.
         HighScoreSaver archive = new HighScoreSaver();
-        archive.saveHighScores();
+        archive.loadHighScores();
     }
 
     public final void paint(Graphics g)

@@ -7,7 +7,7 @@ public final class HighScoreSaver
     /**
      * Reads five ints from record 1. A value past the stored data comes back as -1.
      */
-    public final boolean saveHighScores()
+    public final boolean loadHighScores()
     {
         if (store.open(true))
         {

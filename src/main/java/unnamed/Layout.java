@@ -8,7 +8,7 @@ public final class Layout
 	/**
 	 * Both size classes currently map to the same base size of 28.
 	 */
-	public static final int[] sizes1 =
+	public static final int[] sizes =
 	{ 28, 28 };
 
 	public static int clipLeft, clipTop;
@@ -20,7 +20,7 @@ public final class Layout
 
 	public static int currentSize()
 	{
-		return sizes1[sizeIndex];
+		return sizes[sizeIndex];
 	}
 
 	/**

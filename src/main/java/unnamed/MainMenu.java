@@ -56,7 +56,6 @@ public final class MainMenu
 				splashImage = Image.createImage("/image/splash1.png");
 				bannerImage = Image.createImage("/image/banner1.png");
 			}
-			new ImageFactory();
 			// Overlay sized to the splash image and drawn over it in paint.
 			menuBackground = ImageFactory.createFilledImage(splashImage.getWidth(),
 					splashImage.getHeight(), 0, 126);

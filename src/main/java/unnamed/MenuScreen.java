@@ -62,7 +62,6 @@ public final class MenuScreen
 				bannerImage = Image.createImage("/image/banner1.png");
 			}
 
-			new ImageFactory();
 			backgroundImage = ImageFactory.createFilledImage(splashImage.getWidth(), splashImage.getHeight(), 0, 126);
 		}
 		catch (Exception e)
@@ -160,7 +159,7 @@ public final class MenuScreen
 			{
 				// Turns a tap into an item index with itemSpacing-pixel rows. The first tap
 				// selects the item and a second tap on the same item activates it.
-				int tapped = (int) ((y - itemsY) / itemSpacing);
+				int tapped = (y - itemsY) / itemSpacing;
 				int idx = tapped + firstItem;
 				if (this.selectedItem == idx)
 				{

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.InputStream;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -32,7 +31,7 @@ public final class MusicPlayer
 			{
 				player.prefetch();
 			}
-			VolumeControl control = (VolumeControl) ((Controllable) player)
+			VolumeControl control = (VolumeControl) player
 					.getControl("VolumeControl");
 			control.setLevel(volume);
 			player.setLoopCount(loop);

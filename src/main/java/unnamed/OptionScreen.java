@@ -75,13 +75,13 @@ public final class OptionScreen
 
 				// The label is highlighted only while selection is 0; nothing shown in this class
 				// ever changes selection from 0.
-				TextRenderer.drawText(g, soundLabel, GameCanvas.screenWidth / 2, cy, 2, (0 - selection == 0) ? 3 : 1);
+				TextRenderer.drawText(g, soundLabel, GameCanvas.screenWidth / 2, cy, 2, selection == 0 ? 3 : 1);
 
 				g.drawImage(checkImage, GameCanvas.screenWidth / 2 + soundLabel.length() + 40, cy - 7, Graphics.TOP | Graphics.LEFT);
 			}
 			else
 			{
-				TextRenderer.drawText(g, soundLabel, GameCanvas.screenWidth / 2, cy, 2, (0 - selection == 0) ? 3 : 1);
+				TextRenderer.drawText(g, soundLabel, GameCanvas.screenWidth / 2, cy, 2, selection == 0 ? 3 : 1);
 
 				g.drawImage(exitImage, GameCanvas.screenWidth / 2 + soundLabel.length() + 40, cy - 3, Graphics.TOP | Graphics.LEFT);
 			}

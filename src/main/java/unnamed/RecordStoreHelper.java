@@ -88,7 +88,7 @@ public final class RecordStoreHelper
                 }
                 recordStore.getRecord(1, buffer, 0);
                 ilen = recordStore.getRecordSize(1);
-                logError(new StringBuffer("openRecStore >>ilen ").append(ilen).toString());
+                logError("openRecStore >>ilen " + ilen);
             }
             catch (Exception e)
             {
@@ -143,6 +143,6 @@ public final class RecordStoreHelper
 
     private static void logError(String m)
     {
-        System.err.println(new StringBuffer("Msg: ").append(m).toString());
+        System.err.println("Msg: " + m);
     }
 }

@@ -26,17 +26,17 @@ public final class ScoreBoard
 		return idx;
 	}
 
-	private static void showScores()
+	private static void loadScores()
 	{
-		HighScoreSaver game = new HighScoreSaver();
-		game.saveHighScores();
+		HighScoreSaver scores = new HighScoreSaver();
+		scores.loadHighScores();
 	}
 
 	public final boolean saveScore()
 	{
 		// The stored table is read before the store is opened for writing: a host that keeps no
 		// open count (MicroEmulator) closes the shared store when the reader closes it.
-		showScores();
+		loadScores();
 		if (recordStore.open(false))
 		{
 			int idx;

@@ -20,11 +20,11 @@ public final class SoftKeys
 		{
 			if (x >= Layout.clipLeft && x <= Layout.clipRight)
 			{
-				int avg_max_size = (Layout.clipRight - Layout.clipLeft) / 3
+				int leftEnd = (Layout.clipRight - Layout.clipLeft) / 3
 						+ Layout.clipLeft;
-				keyBoundary = avg_max_size;
-				int third = avg_max_size - Layout.clipLeft;
-				if (x >= Layout.clipLeft + 0 && x <= keyBoundary)
+				keyBoundary = leftEnd;
+				int third = leftEnd - Layout.clipLeft;
+				if (x >= Layout.clipLeft && x <= keyBoundary)
 				{
 					System.out.println("LeftSoftKey");
 					return leftKey;

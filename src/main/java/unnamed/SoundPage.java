@@ -50,12 +50,11 @@ public final class SoundPage
                 splashImage = Image.createImage("/image/splash1.png");
                 bannerImage = Image.createImage("/image/banner1.png");
             }
-            new ImageFactory();
             overlayImage = ImageFactory.createFilledImage(splashImage.getWidth(), splashImage.getHeight(), 0, 126);
         }
         catch (Exception e)
         {
-            System.out.println(new StringBuffer("Load image sound page fail !").append(e.toString()).toString());
+            System.out.println("Load image sound page fail !" + e.toString());
         }
         // Sets the area whose left and bottom edges place the soft-key icons below.
         Layout.setClip(splashImage.getWidth(), splashImage.getHeight());

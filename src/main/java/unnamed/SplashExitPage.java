@@ -38,14 +38,13 @@ public final class SplashExitPage
                 splashImage = Image.createImage("/image/splash1.png");
                 bannerImage = Image.createImage("/image/banner1.png");
             }
-            new ImageFactory();
             // Black veil the size of the splash, alpha 126 of 255, so the splash shows through at
             // about half brightness.
             overlayImage = ImageFactory.createFilledImage(splashImage.getWidth(), splashImage.getHeight(), 0, 126);
         }
         catch (Exception e)
         {
-            System.out.println(new StringBuffer("Load image exit game page fail ").append(e.toString()).toString());
+            System.out.println("Load image exit game page fail " + e.toString());
         }
         // Sets the area whose left and bottom edges place the soft-key icons in paint.
         Layout.setClip(splashImage.getWidth(), splashImage.getHeight());

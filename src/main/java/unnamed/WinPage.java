@@ -35,7 +35,7 @@ public final class WinPage
         }
         catch (Exception e)
         {
-            System.out.println(new StringBuffer("Load image splash fail ").append(e.toString()).toString());
+            System.out.println("Load image splash fail " + e.toString());
         }
         // Re-armed on every load so each win saves exactly once.
         saveScorePending = true;
