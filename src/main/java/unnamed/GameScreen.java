@@ -22,7 +22,7 @@ public final class GameScreen
 	public Image timeBackground = null;
 	public static int score;
 	public static int lives;
-	public static boolean timeUp;
+	public static boolean gameOver;
 	public static boolean gameWon;
 
 	public static boolean menuRequested;
@@ -32,7 +32,7 @@ public final class GameScreen
 	private Image menuIcon;
 	private Image moneyIcon;
 	private Image levelIcon;
-	private boolean paused;
+	private boolean bannerDone;
 	private int tickCount;
 	public static boolean eyeVisible;
 	public int timeBarWidth;
@@ -53,7 +53,7 @@ public final class GameScreen
 
 		game = canvas;
 		score = 0;
-		paused = false;
+		bannerDone = false;
 		eyeVisible = false;
 	}
 
@@ -65,10 +65,9 @@ public final class GameScreen
 		eyeVisible = false;
 		levelCleared = false;
 		menuRequested = false;
-		timeUp = false;
+		gameOver = false;
 		gameWon = false;
-		menuRequested = false;
-		paused = false;
+		bannerDone = false;
 		level = 1;
 		score = 0;
 
@@ -212,9 +211,9 @@ public final class GameScreen
 
 		menuRequested = false;
 		levelCleared = false;
-		timeUp = false;
+		gameOver = false;
 		gameWon = false;
-		paused = false;
+		bannerDone = false;
 		eyeVisible = false;
 
 		timeBarWidth = 0;
@@ -278,7 +277,7 @@ public final class GameScreen
 			// of drawing, so nothing after this in the frame may rely on them.
 			if (timeBarWidth - (missCount * timeStep) <= 3)
 			{
-				timeUp = true;
+				gameOver = true;
 
 				game.gameOverPage.loadImages();
 				GameCanvas.screenState = 13;
@@ -379,7 +378,7 @@ public final class GameScreen
 	public final void paint(Graphics g)
 	{
 
-		if (!timeUp && !menuRequested)
+		if (!gameOver && !menuRequested)
 		{
 			board.paint(g);
 			drawHud(g);
@@ -388,15 +387,15 @@ public final class GameScreen
 
 		}
 
-		// The banner shows for about 80 frames. After that, paused turns true, and that flag is
+		// The banner shows for about 80 frames. After that, bannerDone turns true, and that flag is
 		// what lets the board and the timer run in update.
-		if (!paused)
+		if (!bannerDone)
 		{
 			tickCount++;
 			if (tickCount > 80)
 			{
 				tickCount = 0;
-				paused = true;
+				bannerDone = true;
 			}
 
 			drawLevelBanner(g);
@@ -482,7 +481,7 @@ public final class GameScreen
 			board.showHint();
 		}
 
-		if (SoundPage.soundOn && !timeUp && !gameWon)
+		if (SoundPage.soundOn && !gameOver && !gameWon)
 		{
 			if (music == null)
 			{
@@ -496,7 +495,7 @@ public final class GameScreen
 			}
 		}
 
-		if (!timeUp && !menuRequested && paused)
+		if (!gameOver && !menuRequested && bannerDone)
 		{
 			board.update();
 			frameCount++;
@@ -513,7 +512,7 @@ public final class GameScreen
 				GameCanvas.clearKeys();
 
 				System.out.println("Game over ");
-				timeUp = true;
+				gameOver = true;
 				game.gameOverPage.loadImages();
 				GameCanvas.screenState = 13;
 
@@ -528,7 +527,7 @@ public final class GameScreen
 		{
 			GameCanvas.clearKeys();
 
-			timeUp = true;
+			gameOver = true;
 			game.gameOverPage.loadImages();
 			GameCanvas.screenState = 13;
 

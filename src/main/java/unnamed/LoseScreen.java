@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Game-over screen. Key 13 goes back to state 3 with timeUp and continueGame cleared.
+ * Game-over screen. Key 13 goes back to state 3 with gameOver and continueGame cleared.
  */
 public final class LoseScreen
 {
@@ -98,7 +98,7 @@ public final class LoseScreen
 	{
 		if (GameCanvas.keyStates[13])
 		{
-			GameScreen.timeUp = false;
+			GameScreen.gameOver = false;
 			MenuScreen.continueGame = false;
 			GameCanvas.instance.menuPage.loadImages();
 			GameCanvas.screenState = 3;

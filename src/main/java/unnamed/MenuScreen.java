@@ -38,7 +38,7 @@ public final class MenuScreen
 
 	public final void loadImages()
 	{
-		GameScreen.timeUp = false;
+		GameScreen.gameOver = false;
 		GameScreen.gameWon = false;
 
 		introY = 0;

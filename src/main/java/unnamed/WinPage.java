@@ -103,7 +103,7 @@ public final class WinPage
         }
         if (GameCanvas.keyStates[13])
         {
-            GameScreen.timeUp = false;
+            GameScreen.gameOver = false;
             MenuScreen.continueGame = false;
             // Scores page images are loaded before the state switch so its first paint has them.
             game.menuPage.loadImages();

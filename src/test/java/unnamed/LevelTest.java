@@ -41,7 +41,7 @@ public class LevelTest
 			}
 		}
 		assertEquals("a new full board", 100, dealt);
-		assertFalse("the caption again", (Boolean) Midlet.get(Midlet.game(), "paused"));
+		assertFalse("the caption again", (Boolean) Midlet.get(Midlet.game(), "bannerDone"));
 
 		Midlet.captionGone();
 		GameScreen.level = 7;

@@ -61,7 +61,7 @@ public final class Midlet
 	public static void captionGone()
 	{
 		long end = System.currentTimeMillis() + 15000;
-		while (!Boolean.TRUE.equals(get(game(), "paused")) && System.currentTimeMillis() < end)
+		while (!Boolean.TRUE.equals(get(game(), "bannerDone")) && System.currentTimeMillis() < end)
 		{
 			sleep(10);
 		}

@@ -34,7 +34,7 @@ public class NewGameTest
 			assertEquals("copies of kind " + kind, kind < 25 ? 4 : 0, count[kind]);
 		}
 		// the caption is still sliding in: the board takes no input yet
-		assertFalse((Boolean) Midlet.get(Midlet.game(), "paused"));
+		assertFalse((Boolean) Midlet.get(Midlet.game(), "bannerDone"));
 		Midlet.captionGone();
 		Midlet.digit(6);
 		Midlet.digit(8);
