@@ -20,10 +20,8 @@ public final class SoftKeys
 		{
 			if (x >= Layout.clipLeft && x <= Layout.clipRight)
 			{
-				int leftEnd = (Layout.clipRight - Layout.clipLeft) / 3
-						+ Layout.clipLeft;
-				keyBoundary = leftEnd;
-				int third = leftEnd - Layout.clipLeft;
+				int third = (Layout.clipRight - Layout.clipLeft) / 3;
+				keyBoundary = Layout.clipLeft + third;
 				if (x >= Layout.clipLeft && x <= keyBoundary)
 				{
 					System.out.println("LeftSoftKey");
